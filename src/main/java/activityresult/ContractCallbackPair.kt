@@ -1,0 +1,9 @@
+package activityresult
+
+import contract.ActivityResultContract
+
+// Pairs a registered callback with the contract that parses its result.
+class ContractCallbackPair(
+    @JvmField val contract: ActivityResultContract<*, *>,
+    @JvmField val callback: ActivityResultCallback<*>
+)

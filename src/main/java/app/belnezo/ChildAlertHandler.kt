@@ -1,0 +1,52 @@
+package app.belnezo
+
+import activityresult.ConfigSupplier
+import android.content.Context
+import app.guard.Prefs
+import app.support.DelegatingCallback
+import com.google.gson.Gson
+import com.elravex.parentalcontrol.models.PushFromChildSOS
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelBelneZo
+import f4.LockHelper
+import u7.AlertCallback
+import v8.TaskScheduler
+import app.guard.PrefStore
+
+abstract class ChildAlertHandler {
+    companion object{
+        val VIEWMODEL_DISPATCHER = TaskScheduler(ConfigSupplier(7))
+        fun sendSosAlert(context: Context, alertCallback: AlertCallback){
+            var pushFromChildSOS = PushFromChildSOS()
+            Prefs.getInstance(context)
+            pushFromChildSOS.latitude = PrefStore.getString("latitude")
+            Prefs.getInstance(context)
+            pushFromChildSOS.longitude = PrefStore.getString("longitude")
+            Prefs.getInstance(context)
+            pushFromChildSOS.address = PrefStore.getString("address")
+            Prefs.getInstance(context)
+            pushFromChildSOS.accuracy = PrefStore.getString("accuracy")
+            pushFromChildSOS.push_time = LockHelper.currentTime()
+            // If latitude, longitude or address is missing, the callback gets an empty success and
+            // no SOS update is sent; a null accuracy does not stop the send.
+            if (pushFromChildSOS.latitude==null||pushFromChildSOS.longitude==null||pushFromChildSOS.address==null){
+                alertCallback.onSuccess("")
+            } else{
+                val mViewModelBelneZo = ViewModelBelneZo(context,
+                    DelegatingCallback(alertCallback),
+
+                    )
+
+                // The payload is serialized twice, once for sosUpdate and once for the log call,
+                // so both carry the same fields.
+                mViewModelBelneZo.sosUpdate(Gson().toJson(pushFromChildSOS))
+                androidx.concurrent.futures.a_2.y("sendSosAlert: ", Gson().toJson(pushFromChildSOS), "ChildAlertHandling")
+            }
+
+
+
+
+        }
+
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.guard;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.os.PowerManager;
+
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import functions.Function2;
+import coroutines.Continuation;
+import t9.CoroutineScope;
+
+import app.util.StringFormatter;
+
+import base.Unit;
+
+/**
+ * Reports as a Boolean whether the device counts as locked.
+ */
+public final class DeviceLockCheck extends SuspendLambda implements Function2 {
+    public final Context appContext;
+
+    public DeviceLockCheck(Context appContext, Continuation continuation) {
+        super(2, continuation);
+        this.appContext = appContext;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new DeviceLockCheck(this.appContext, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((DeviceLockCheck) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        boolean isDeviceLocked;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        StringFormatter.throwOnFailure(result);
+        Context context = this.appContext;
+        // A null context or a missing service falls through to true, so a failure reads as locked.
+        Object systemService = context != null ? context.getSystemService("keyguard") : null;
+        KeyguardManager keyguardManager = systemService instanceof KeyguardManager ? (KeyguardManager) systemService : null;
+        Object systemService2 = context != null ? context.getSystemService("power") : null;
+        PowerManager powerManager = systemService2 instanceof PowerManager ? (PowerManager) systemService2 : null;
+        if (keyguardManager != null && powerManager != null) {
+            // A non-interactive device counts as locked even when the keyguard is not engaged.
+            isDeviceLocked = keyguardManager.isDeviceLocked() || !powerManager.isInteractive();
+            return isDeviceLocked;
+        }
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.guard;
+
+import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import dialogs.AlertDialog2;
+import dialogs.DialogRef;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final Activity activity;
+    public final AlertDialog2 dialog;
+
+    public SettingsClickListener(Activity activity, AlertDialog2 dialog, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        DialogRef dialog = this.dialog;
+        Activity activity = this.activity;
+        // Every action takes the same path: open the system details screen for this app, then
+        // dismiss the dialog.
+        switch (this.action) {
+            default:
+                DevicePolicyManager devicePolicyManager = AdminHolder.devicePolicyManager;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // The package URI, such as "package:" plus the package name, selects this app's
+                // own settings page.
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivity(intent);
+                dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.lock;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.elravex.parentalcontrol.bottosheets.BottomSheetUpdate;
+import f0.a_2;
+
+/**
+ * One listener serves two buttons. Action 0 tries to pull down the notification panel, and any
+ * other value calls n() on the sheet.
+ */
+public final class ExpandStatusBarClickListener implements View.OnClickListener {
+    public final int action;
+    public final BottomSheetUpdate sheet;
+
+    public ExpandStatusBarClickListener(BottomSheetUpdate bottomSheetUpdate, int i) {
+        this.action = i;
+        this.sheet = bottomSheetUpdate;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        BottomSheetUpdate bottomSheetUpdate = this.sheet;
+        switch (i) {
+            case 0:
+                Context requireContext = bottomSheetUpdate.requireContext();
+                Log.d("mypc", "expandNotificationBar  open");
+                // The panel is only opened when this check returns 0. Any other result returns
+                // quietly, with nothing logged.
+                if (a_2.a(requireContext, "android.permission.EXPAND_STATUS_BAR") == 0) {
+                    try {
+                        Object statusBarService = requireContext.getSystemService("statusbar");
+                        // StatusBarManager is not public API, so the panel is opened by reflection.
+                        Class.forName("android.app.StatusBarManager").getMethod("expandNotificationsPanel", new Class[0]).invoke(statusBarService, new Object[0]);
+                        Log.d("mypc", "expandNotificationBar");
+                        return;
+                    } catch (Exception e) {
+                        Log.d("mypc", "error==" + e);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                bottomSheetUpdate.n();
+                return;
+        }
+    }
+}

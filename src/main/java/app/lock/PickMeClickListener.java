@@ -1,0 +1,37 @@
+package app.lock;
+
+import android.view.View;
+
+import androidx.lifecycle.c0_2;
+
+import app.belnezo.ChildAlertHandler;
+import com.elravex.parentalcontrol.bottosheets.PickMeBottomSheetFragment;
+
+/**
+ * Action 0 only calls n() on the sheet. Any other action also calls n() first and then dispatches
+ * the "PickMeUp" alert.
+ */
+public final class PickMeClickListener implements View.OnClickListener {
+    public final int action;
+    public final PickMeBottomSheetFragment sheetFragment;
+
+    public PickMeClickListener(PickMeBottomSheetFragment pickMeBottomSheetFragment, int i) {
+        this.action = i;
+        this.sheetFragment = pickMeBottomSheetFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        PickMeBottomSheetFragment pickMeBottomSheetFragment = this.sheetFragment;
+        switch (i) {
+            case 0:
+                pickMeBottomSheetFragment.n();
+                return;
+            default:
+                pickMeBottomSheetFragment.n();
+                ((c0_2) ChildAlertHandler.dispatcher.a()).e("PickMeUp");
+                return;
+        }
+    }
+}

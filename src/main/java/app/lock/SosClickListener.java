@@ -1,0 +1,37 @@
+package app.lock;
+
+import android.view.View;
+
+import androidx.lifecycle.c0_2;
+
+import app.belnezo.ChildAlertHandler;
+import com.elravex.parentalcontrol.bottosheets.SOSBottomSheetFragment;
+
+/**
+ * Action 0 only calls n() on the sheet. Any other action also calls n() first and then dispatches
+ * the "SosAlert" alert.
+ */
+public final class SosClickListener implements View.OnClickListener {
+    public final int action;
+    public final SOSBottomSheetFragment sheetFragment;
+
+    public SosClickListener(SOSBottomSheetFragment sOSBottomSheetFragment, int i) {
+        this.action = i;
+        this.sheetFragment = sOSBottomSheetFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        SOSBottomSheetFragment sOSBottomSheetFragment = this.sheetFragment;
+        switch (i) {
+            case 0:
+                sOSBottomSheetFragment.n();
+                return;
+            default:
+                sOSBottomSheetFragment.n();
+                ((c0_2) ChildAlertHandler.dispatcher.a()).e("SosAlert");
+                return;
+        }
+    }
+}

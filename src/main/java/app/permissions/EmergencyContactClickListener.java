@@ -1,0 +1,85 @@
+package app.permissions;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.concurrent.futures.Outlines;
+
+import app.binding.PhoneInfo;
+import app.guard.Prefs;
+
+import com.elravex.parentalcontrol.fragments.permissions.EmergencyContactFragment;
+import com.elravex.parentalcontrol.fragments.permissions.UsageDataAccessFragment;
+
+import logging.AppLog;
+import tagpair.ActivityScopeHelper;
+
+// android.view.View$OnClickListener
+public final class EmergencyContactClickListener implements View.OnClickListener {
+    /**
+     * Mode 0 validates the number, saves it and moves on. Mode 1 marks it saved and moves on. Any
+     * other mode only marks it saved and stays on this screen.
+     */
+    public final int mode;
+    public final EmergencyContactFragment fragment;
+
+    public EmergencyContactClickListener(EmergencyContactFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EmergencyContactFragment fragment_arg = this.fragment;
+        switch (mode) {
+            case 0: {
+                int i = EmergencyContactFragment.CLASS_INIT;
+                try {
+                    PhoneInfo phoneInfo = null;
+                    if (fragment_arg.phoneInfo != null) {
+                        phoneInfo = fragment_arg.phoneInfo;
+                    }
+                    // A missing or invalid number shows a toast, saves nothing and stays on this
+                    // screen.
+                    if (phoneInfo == null || !phoneInfo.codePicker.isValidFullNumber()) {
+                        Toast.makeText(fragment_arg, "Please Enter Valid Number", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    PhoneInfo phoneInfo2 = fragment_arg.phoneInfo;
+                    String fullNumberWithPlus = null;
+                    if (phoneInfo2 != null) {
+                        fullNumberWithPlus = phoneInfo2.codePicker.getFullNumberWithPlus();
+                    }
+                    ActivityScopeHelper.getPrefs(fragment_arg);
+                    // String.valueOf stores the text "null" if the number came back null.
+                    Prefs.putString("PHONE_NUMBER", String.valueOf(fullNumberWithPlus));
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(fragment_arg, "Emergency Contact Saved Successfully", 0).show();
+                    fragment_arg.startActivity(new Intent(fragment_arg, UsageDataAccessFragment.class));
+                    // Finishing after starting the next screen keeps Back from returning here.
+                    fragment_arg.finish();
+                    return;
+                } catch (Exception e) {
+                    Outlines.logWithPrefix("alertDialogGetCountryName: ", e.getMessage(), "TAG");
+                    return;
+                }
+            }
+            case 1: {
+                int i2 = EmergencyContactFragment.CLASS_INIT;
+                AppLog.debug("viewPagerActionCallBack", " EmergencyContactFragment ---> onViewCreated ");
+                ActivityScopeHelper.getPrefs(fragment_arg);
+                // This path stores only the flag, not a number.
+                Prefs.putBoolean("PHONE_NUMBER_SAVED", true);
+                fragment_arg.startActivity(new Intent(fragment_arg, UsageDataAccessFragment.class));
+                fragment_arg.finish();
+                return;
+            }
+            default: {
+                int i3 = EmergencyContactFragment.CLASS_INIT;
+                ActivityScopeHelper.getPrefs(fragment_arg);
+                Prefs.putBoolean("PHONE_NUMBER_SAVED", true);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.permissions;
+
+import android.app.admin.DevicePolicyManager;
+
+import app.guard.AppUtils;
+
+import permissionrequest.PermissionResultListener;
+
+import com.elravex.parentalcontrol.fragments.permissions.StoragePermissionFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Both modes behave the same way. The flow advances only if every permission was granted, and the
+ * two lists are ignored.
+ */
+public final class StoragePermissionCallback implements PermissionResultListener {
+    public final int mode;
+    public final StoragePermissionFragment fragment;
+
+    public StoragePermissionCallback(StoragePermissionFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(boolean allGranted, ArrayList arrayList, ArrayList arrayList2) {
+        StoragePermissionFragment fragment = this.fragment;
+        switch (mode) {
+            case 0: {
+                int i = StoragePermissionFragment.CLASS_INIT;
+                // A single denied permission is enough to show the dialog instead of advancing.
+                if (allGranted) {
+                    fragment.moveToNextStep();
+                } else {
+                    DevicePolicyManager devicePolicyManager = AppUtils.devicePolicyManager;
+                    AppUtils.showDeleteDialog(fragment);
+                }
+                return;
+            }
+            default: {
+                int i2 = StoragePermissionFragment.CLASS_INIT;
+                if (allGranted) {
+                    fragment.moveToNextStep();
+                } else {
+                    DevicePolicyManager devicePolicyManager = AppUtils.devicePolicyManager;
+                    AppUtils.showDeleteDialog(fragment);
+                }
+            }
+        }
+    }
+}

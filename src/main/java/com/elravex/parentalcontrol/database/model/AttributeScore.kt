@@ -1,0 +1,5 @@
+package com.elravex.parentalcontrol.database.model
+
+data class AttributeScore(
+    val summaryScore:Score
+)

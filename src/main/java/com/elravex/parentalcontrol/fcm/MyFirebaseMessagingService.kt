@@ -1,0 +1,175 @@
+package com.elravex.parentalcontrol.fcm
+
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import blocker.AppBlockerSync
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelActivatePinCode
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelControlList
+import com.elravex.parentalcontrol.receivers.AppReceiver
+import com.elravex.parentalcontrol.receivers.MyDeviceAdminReceiver
+import app.db.DatabaseManager
+import app.guard.AppUtils
+import app.guard.Prefs
+import app.tabs.TabIndicatorUpdater
+import tagpair.ActivityScopeHelper
+import kotlin.system.exitProcess
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+    val logTag: String = "GCMIntentService"
+
+    companion object {
+        const val NO_ACTION: Int = 0
+    }
+
+    var lastBody: String = ""
+    /**
+     * Only data pushes are handled. A message with an empty data map, a missing or empty "type",
+     * or an unknown type does nothing here.
+     */
+    override fun onMessageReceived(message: RemoteMessage) {
+        super.onMessageReceived(message)
+
+        if (message.data.isNotEmpty()) {
+            val title = message.data["title"].toString()
+            // A missing key gives null, and toString() turns that into the text "null", so the
+            // "message" fallback runs only when "body" is present but empty.
+            lastBody = message.data["body"].toString()
+            if (lastBody == "" || lastBody.isEmpty()) {
+                lastBody = message.data["message"].toString()
+            }
+            // The cast to String on the next line depends on this non-null check.
+            if (message.data["type"] != null && message.data["type"]?.isNotEmpty() == true) {
+                val notifyType = message.data["type"] as String
+                Log.d(logTag, "....................push type.........=" + notifyType)
+                when (notifyType) {
+                    "deactivate" -> {
+                        Log.d(logTag, "handleNotification:  deactivate")
+                        val subTypeMessage: String? = message.data["subtype"]
+                        Log.d(logTag, "subType:  " + subTypeMessage)
+                        // Only the "account" subtype starts the teardown. Other deactivate
+                        // subtypes are only logged.
+                        if (subTypeMessage == "account") {
+                            Log.d("Utilities", "         Initiate Deactivate Protocol")
+                            try {
+                                // DONT_KILL_APP keeps this process alive so the remaining teardown
+                                // steps can still run after AppReceiver is disabled.
+                                packageManager.setComponentEnabledSetting(
+                                    ComponentName(this, AppReceiver::class.java),
+                                    PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                                    PackageManager.DONT_KILL_APP
+                                )
+                                ActivityScopeHelper.scopeFor(this).putBoolean("is_login", false)
+                                ActivityScopeHelper.scopeFor(this).putBoolean("is_profile_updated", false)
+                                ActivityScopeHelper.scopeFor(this).putBoolean("is_First_Time", false)
+                                ActivityScopeHelper.scopeFor(this).putString2("passcode", "")
+                                ActivityScopeHelper.scopeFor(this).putString2("child_api_token_new", "")
+                                ActivityScopeHelper.scopeFor(this).putBoolean("access_control_in_progress", false)
+                                ActivityScopeHelper.scopeFor(this).putString2("gcm_reg_id", "")
+                                ActivityScopeHelper.scopeFor(this).putBoolean("gcm_registered", false)
+                                ActivityScopeHelper.scopeFor(this).putBoolean("FAMILY_PAUSE_ENABLE", false)
+                                ActivityScopeHelper.scopeFor(this).putBoolean("familyPause", false)
+                                ActivityScopeHelper.scopeFor(this).putBoolean("isProtectUnInstallEnable", false)
+                                ActivityScopeHelper.scopeFor(this).putString2("PushToken", "")
+                                ActivityScopeHelper.scopeFor(this).putBoolean("AutoStart", false)
+                                // This clears the scope's whole preference store, not just the
+                                // keys written above.
+                                ActivityScopeHelper.scopeFor(this).mPreferences.edit().clear().apply()
+                                val name = ComponentName(this, MyDeviceAdminReceiver::class.java)
+                                val systemService =
+                                    getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager?
+                                systemService?.removeActiveAdmin(name)
+                                ActivityScopeHelper.scopeFor(this).putBoolean("child_activated", false)
+                                DatabaseManager.getInstance(this).clearDatabase()
+                                try {
+                                    // A failure of "pm clear" is caught here so that the exit
+                                    // below is still posted.
+                                    Runtime.getRuntime().exec("pm clear " + packageName)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    Log.d(
+                                        "Utilities",
+                                        "clearing initiateDeactivateAccount: " + e.localizedMessage
+                                    )
+                                }
+                                // Posting to the main looper makes the exit run after this
+                                // callback returns. An exception in any step above goes to the
+                                // outer catch and skips the exit.
+                                Handler(Looper.getMainLooper()).post { exitProcess(0) }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                Log.d("Utilities", "initiateDeactivateAccount: " + e.localizedMessage)
+                            }
+                        }
+                    }
+
+                    "family_locator" -> {
+                        // The property is read only for its side effect. The value is discarded.
+                        ViewModelControlList(this).controlsList
+                        Log.d(logTag, "handleNotification: family_locator")
+                    }
+
+                    "app_blocker" -> {
+                        Log.d(logTag, "handleSyncSettings: ---------APP_BLOCKER_IDENTIFIER push is Enable")
+                        ViewModelControlList(this).controlsList
+                        AppBlockerSync(this).start()
+                    }
+
+                    "pass_code" -> {
+                        ViewModelActivatePinCode(this, TabIndicatorUpdater()).pinCode
+                    }
+
+                    "daily_limit" -> {
+                        Log.d(logTag, " push type daily_limit......")
+                        ViewModelControlList(this).controlsList
+                        // The limiter sync starts on the main thread 2000 ms after the
+                        // controls-list request. The delay does not wait for that request to
+                        // finish.
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            AppLimiterSync8(this).start()
+                        }, 2000)
+                    }
+
+                    "apps" -> {
+                        Log.d(logTag, " push type apps......")
+                        ViewModelControlList(this).controlsList
+                    }
+
+                    "block_internet" -> {
+                        Log.d(logTag, " push type apps......")
+                        ViewModelControlList(this).controlsList
+                    }
+
+                    "instant_block" -> {
+                        Log.d(
+                            logTag,
+                            "handleSyncSettings: ---------" + message.data["subtype"]
+                        )
+                        ViewModelControlList(this).controlsList
+                    }
+                    "safe_search" -> {
+                        Log.d(logTag, " push type apps......")
+                        ViewModelControlList(this).controlsList
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The token is stored twice, as gcm_reg_id in global Prefs and as PushToken in the scope
+     * store. Deactivation blanks both keys.
+     */
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        Log.e("newToken", token)
+        AppUtils.getGlobalPreferences(this, this)
+        Prefs.putString2("gcm_reg_id", token)
+        ActivityScopeHelper.scopeFor(this).putString2("PushToken", token)
+    }
+}

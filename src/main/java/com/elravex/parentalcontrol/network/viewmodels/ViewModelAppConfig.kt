@@ -1,0 +1,248 @@
+package com.elravex.parentalcontrol.network.viewmodels
+
+import android.content.Context
+import android.util.Log
+import com.google.gson.Gson
+import com.j256.ormlite.table.TableUtils
+import com.elravex.parentalcontrol.database.model.AppConfigurations
+import com.elravex.parentalcontrol.network.repositories.RepoAppConfig
+import logging.AppLog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONException
+import java.sql.SQLException
+import tagpair.ActivityScopeHelper
+import callbacks.BlockAppCallback
+import callbacks.RepositoryListener
+import vc.a_2
+import vc.b
+import app.db.DatabaseManager
+
+/**
+ * Fetches remote configuration, mirrors the entries into the AppConfigurations table and copies
+ * known keys into preferences.
+ */
+class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCallback?) : RepositoryListener {
+
+    private val repoDailyLimit = RepoAppConfig(this)
+    private val context: Context? = context?.applicationContext
+    private val TAG = "ViewModelAppConfig"
+
+    private fun apiResponse(
+        key: String,
+        result: b
+    ) {
+        AppLog.error(TAG, "onSuccessResponse  : $result")
+        // Runs in a new IO scope tied to no lifecycle. onSuccessResponse returns, and callBackResp
+        // fires, before this work finishes.
+        CoroutineScope(Dispatchers.IO).launch {
+
+            try {
+                val orderDao =
+                    DatabaseManager.getInstance(context).helper
+                // The table is cleared first so keys missing from the new response do not survive.
+                // A failed clear is only logged, and inserts still run.
+                orderDao.let {
+                    try {
+                        TableUtils.clearTable(it.connectionSource, AppConfigurations::class.java)
+                    } catch (e: SQLException) {
+                        e.printStackTrace()
+                    }
+                }
+                AppLog.info(TAG, "apiResponse $key :  $result")
+
+                // Any exception from here on reaches the outer catch and stops the loop, so
+                // entries after a bad one are not stored.
+                val data: b = result.getJSONObject("data")
+                val getConfig: a_2 = data.getJSONArray("configurations")
+                val length: Int = getConfig.a.size
+                for (i in 0 until length) {
+                    val config_key: b = getConfig.c(i)
+                    val config_name = config_key.optString("config_key")
+                    val config_value = config_key["config_value"]
+                    // Every branch calls toString(), so nested objects and arrays are stored in
+                    // their string form.
+                    val finalValue = when(config_value  ) {
+                        is b -> config_value.toString()
+                        is a_2 -> config_value.toString()
+                        else -> config_value.toString()
+
+                    }
+                    // dns_filter is kept out of the table but is still passed to handleConfig
+                    // below.
+                    if(config_name != "dns_filter") {
+                        val p = AppConfigurations()
+                        p.config_key = config_name
+                        p.config_value = finalValue
+                        p.id = config_key.optInt("_id")
+                        val appDatabaseManager: DatabaseManager =
+                            DatabaseManager.getInstance(context)
+                        try {
+                            val configuration = appDatabaseManager.helper
+                            // The DAO is cached on the helper the first time, so later entries
+                            // reuse it.
+                            if (configuration.tableDaoU == null) {
+                                configuration.tableDaoU =
+                                    configuration.getDao(AppConfigurations::class.java)
+                            }
+                            configuration.tableDaoU.createOrUpdate(p)
+                        } catch (e: SQLException) {
+                            AppLog.error(appDatabaseManager.tag, e.message)
+                        }
+                    }
+                    // Runs even when the table write failed.
+                    handleConfig(config_name, finalValue)
+                }
+            } catch (e: Exception) {
+                AppLog.error(TAG, e.localizedMessage ?: "Unknown error in apiResponse")
+            }
+        }
+    }
+
+    @Throws(JSONException::class)
+    private fun handleConfig(key: String, value: String) {
+        // Unknown keys are ignored. Several values are saved under a preference name that differs
+        // from the config key.
+        when (key) {
+            "low_battery" -> {
+                ActivityScopeHelper.getPrefs(context)
+                    .putString2(key, value)
+            }
+
+            "upload_cycle" -> {
+                // Parsed as a double first, so "15.0" is accepted and "15.9" becomes 15. Zero,
+                // negative or non-numeric values are only logged and leave the stored value
+                // unchanged.
+                val uploadCycleMinutes = value.toDoubleOrNull()?.toInt()
+
+                if (uploadCycleMinutes != null && uploadCycleMinutes > 0) {
+                    ActivityScopeHelper.getPrefs(context)
+                        .putInt2(
+                            uploadCycleMinutes,
+                            "BackupUploadCycleTime"
+                        )
+                    AppLog.debug(TAG, "Saved upload_cycle=${uploadCycleMinutes}min")
+                } else {
+                    AppLog.error(TAG, "Invalid upload_cycle from API: $value")
+                }
+            }
+
+            "batch_size" -> {
+                ActivityScopeHelper.getPrefs(context)
+                    .putString2(key, value)
+            }
+
+            "tracker_distance" -> {
+                // Anything that is not a plain integer, including "15.0", is skipped and leaves
+                // the old value in place.
+                val val_conv = value.toIntOrNull()
+                if (val_conv != null) {
+                    ActivityScopeHelper.getPrefs(context)
+                        .putInt2(val_conv, "tracker_distance")
+                }
+            }
+
+            "location_distance" -> {
+                val val_conv = value.toIntOrNull()
+                if (val_conv != null) {
+                    ActivityScopeHelper.getPrefs(context)
+                        .putInt2(val_conv, "location_distance")
+                }
+            }
+
+            "sync_cycle" -> {
+                // Saved under "time_interval_sync", not under the config key.
+                val val_conv = value.toIntOrNull()
+                if (val_conv != null) {
+                    ActivityScopeHelper.getPrefs(context)
+                        .putInt2(val_conv, "time_interval_sync")
+                }
+            }
+
+            "location_interval" -> {
+                val val_conv = value.toIntOrNull()
+                if (val_conv != null) {
+                    ActivityScopeHelper.getPrefs(context)
+                        .putInt2(val_conv, "location_interval")
+                }
+            }
+            "tracker_interval" -> {
+                // These three keys are only logged.
+                AppLog.error(TAG, value)
+            }
+            "latest_build" -> {
+                AppLog.error(TAG, value)
+            }
+
+            "app_check" -> {
+                AppLog.error(TAG, value)
+            }
+            "dns_filter" -> {
+                parseDnsFilterConfig(value)
+            }
+        }
+
+    }
+
+    @Throws(JSONException::class)
+    private fun parseDnsFilterConfig(dnsFilterJson: String) {
+        val dnsConfig = b(dnsFilterJson)
+
+        val ipv4Array = dnsConfig.optJSONArray("ipv4DNSServers")
+        // A missing array becomes an empty list, which is stored as "[]".
+        val ipv4List = ipv4Array?.let { array ->
+            (0 until array.a.size).map { i -> array.d(i) }
+        } ?: emptyList()
+
+        val ipv6Array = dnsConfig.optJSONArray("ipv6DNSServers")
+        val ipv6List = ipv6Array?.let { array ->
+            (0 until array.a.size).map { i -> array.d(i) }
+        } ?: emptyList()
+
+        ActivityScopeHelper.getPrefs(context).apply {
+            putString2("dns_filter_ipv4_dns", Gson().toJson(ipv4List))
+            putString2("dns_filter_ipv6_dns", Gson().toJson(ipv6List))
+            putString2("dns_filter_doh_endpoint", dnsConfig.optString("dohEndpoint"))
+            putString2("dns_filter_tunnel_ipv4", dnsConfig.optString("tunnelIPv4"))
+            putString2("dns_filter_tunnel_subnet", dnsConfig.optString("tunnelSubnet"))
+            putString2("dns_filter_tunnel_ipv6", dnsConfig.optString("tunnelIPv6"))
+            // Stored as given, with no range check.
+            putInt2(
+                dnsConfig.optInt("tunnelPrefixLength"),
+                "dns_filter_tunnel_prefix_length"
+            )
+        }
+
+        Log.d(TAG, "DNS Filter parsed successfully")
+    }
+
+    /**
+     * No token is passed or checked here, and the message is logged on every call.
+     */
+    fun getAppConfigList() {
+        repoDailyLimit.getAppConfig()
+        AppLog.error(TAG, "getAppConfigList  : empty token--------------------------")
+    }
+
+    override fun onFailureResponse(key: String, error: String, msg: String) {
+        AppLog.error(
+            TAG,
+            "onFailureResponse  : $key :  $error"
+        )
+        callBackResp?.onError("fail")
+
+    }
+
+    override fun onSuccessResponse(key: String, result: String) {
+        // Only "RepoAppConfig" is handled. result is parsed twice, so storage and the callback
+        // each get their own object.
+        if (key == "RepoAppConfig") {
+            apiResponse(key, b(result))
+            callBackResp?.onResponse(b(result))
+
+
+        }
+
+    }
+}

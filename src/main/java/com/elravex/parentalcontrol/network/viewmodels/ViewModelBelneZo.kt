@@ -1,0 +1,39 @@
+package com.elravex.parentalcontrol.network.viewmodels
+
+import android.content.Context
+import com.elravex.parentalcontrol.network.repositories.RepoChildAlert
+import logging.AppLog
+import helpers.LockHelper
+import callbacks.RepositoryListener
+import callbacks.ResponseCallback
+
+class ViewModelBelneZo(context: Context?, private val callBackResp: ResponseCallback?) : RepositoryListener {
+
+    private val repoTransportData = RepoChildAlert(this)
+    private val context: Context? = context?.applicationContext
+    private val TAG = "ViewModelPickMeUp"
+
+
+    fun sosUpdate(pushData: String) {
+        repoTransportData.sosUpdate(LockHelper.getApiTokenNew(context),pushData)
+    }
+
+    override fun onFailureResponse(key: String, error: String, msg: String) {
+        // onResult receives the error text for every failed key. "RepoSOSUpdate" failures also
+        // reach onError, so one failure can trigger both callbacks.
+        callBackResp?.onResult(error)
+        AppLog.info(TAG, "fail")
+        if (key == "RepoSOSUpdate") {
+            AppLog.info(TAG, "RepoSOSUpdate uploaded successfully")
+            callBackResp?.onError(error)
+        }
+    }
+
+    override fun onSuccessResponse(key: String, result: String) {
+        // Only "RepoSOSUpdate" successes are forwarded.
+        if (key == "RepoSOSUpdate") {
+            AppLog.info(TAG, "RepoSOSUpdate uploaded successfully")
+            callBackResp?.onResult(result)
+        }
+    }
+}

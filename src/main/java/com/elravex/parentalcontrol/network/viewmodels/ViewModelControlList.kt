@@ -1,0 +1,91 @@
+package com.elravex.parentalcontrol.network.viewmodels
+
+import android.content.Context
+import android.util.Log
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.j256.ormlite.table.TableUtils
+import com.elravex.parentalcontrol.database.db.DatabaseHelper
+import com.elravex.parentalcontrol.database.model.ControlsList
+import com.elravex.parentalcontrol.models.ChildControls
+import com.elravex.parentalcontrol.network.repositories.RepoControlsList
+import d4.AppLog
+import f4.LockHelper
+import u7.RepositoryListener
+import vc.AppListItem
+import app.db.DatabaseManager
+import java.sql.SQLException
+
+/**
+ * Fetches the controls list and stores it as a single ControlsList row. Only responses keyed
+ * "RepoControlsList" are handled. Failures are only logged, so the stored row stays as it was.
+ */
+class ViewModelControlList(context: Context?) :  RepositoryListener {
+    private val TAG = ViewModelControlList::class.java.simpleName
+    private val context: Context?
+    private val repoFeatures: RepoControlsList
+
+    init {
+        repoFeatures = RepoControlsList(this)
+        // Keeping only the application context means this object never holds an Activity alive.
+        this.context = context?.applicationContext
+    }
+
+    override fun onSuccessResponse(key: String, result: String) {
+        if (key == "RepoControlsList") {
+            apiResponse(key, result)
+        }
+    }
+
+    override fun onFailureResponse(key: String, error: String, msg: String) {
+        AppLog.debug(TAG, "onFailureResponse  : $key :  $error")
+    }
+
+    private fun apiResponse(key: String?, feature: String) {
+        Log.d(TAG, "apiResponse $key :  $feature")
+        val appListItem = AppListItem(feature)
+        val dataArray = appListItem.getJSONArray("data").toString()
+        // The check only skips an empty string. An empty array still serializes as "[]", so it
+        // passes and gets stored.
+        if (dataArray.length > 0) {
+            val groupListType = object : TypeToken<ArrayList<ChildControls?>?>() {}.type
+            val tempList: ArrayList<ChildControls>? = Gson().fromJson(dataArray, groupListType)
+            val table = ControlsList()
+            // featuresList keeps the whole raw response, while myFeatures keeps only the
+            // re-serialized "data" array.
+            table.featuresList = feature
+            table.myFeatures = Gson().toJson(tempList).toString()
+            Log.d(TAG, "tempList: " + Gson().toJson(tempList))
+            val controlsList = DatabaseManager.getInstance(context).getAllControls()
+            if (controlsList != null) {
+                // Old rows are cleared first so that only the latest response remains. If the
+                // clear fails, the error is only printed and the write below still runs.
+                if (controlsList.isNotEmpty()) {
+                    val databaseHelper: DatabaseHelper =
+                        DatabaseManager.getInstance(context).helper
+                    try {
+                        TableUtils.clearTable(databaseHelper.connectionSource, ControlsList::class.java)
+                    } catch (e: SQLException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            val databaseManager = DatabaseManager.getInstance(context)
+            try {
+                val helper: DatabaseHelper = databaseManager.helper
+                // The DAO is created lazily on first use
+                if (helper.controlsListDao == null) {
+                    helper.controlsListDao = helper.getDao(ControlsList::class.java)
+                }
+                helper.controlsListDao.createOrUpdate(table)
+            } catch (e: SQLException) {
+                AppLog.debug(databaseManager.tag, e.message)
+            }
+        }
+    }
+
+    fun getControlsList() {
+        val token = LockHelper.getApiTokenNew(context)
+        repoFeatures.getControlsList(token)
+    }
+}

@@ -1,0 +1,37 @@
+package com.elravex.parentalcontrol.network.viewmodels
+
+import android.content.Context
+import com.elravex.parentalcontrol.network.repositories.RepoDailyLimit
+import f4.LockHelper
+import f7.DailyLimitCallback
+import u7.RepositoryListener
+import vc.AppListItem
+
+/**
+ * Fetches per-app daily limits and hands the parsed response to callBackResp. Failures are
+ * ignored, so the callback is never told about an error.
+ */
+class ViewModelDailyLimit(context: Context?, private val callBackResp: DailyLimitCallback?) : RepositoryListener {
+    private val TAG = ViewModelDailyLimit::class.java.simpleName
+    private val context: Context?
+    private val repoDailyLimit: RepoDailyLimit = RepoDailyLimit(this)
+
+    init {
+        this.context = context?.applicationContext
+    }
+
+    fun getAppDailyLimitList() {
+        val token = LockHelper.getApiTokenNew(context)
+        repoDailyLimit.getAppDailyLimitList(token)
+    }
+
+    override fun onFailureResponse(key: String, error: String, msg: String) {
+    }
+
+    override fun onSuccessResponse(key: String, result: String) {
+        // Responses under any other key are dropped.
+        if (key == "getAppsDailyLimit") {
+            callBackResp?.DailyLimitCallback(AppListItem(result))
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.elravex.parentalcontrol.network.viewmodels
+
+import android.content.Context
+import com.elravex.parentalcontrol.network.repositories.RepoDeviceInfo
+import d4.AppLog
+import f4.LockHelper
+import u7.BlockAppCallback
+import u7.RepositoryListener
+import vc.AppListItem
+
+/**
+ * Every success is forwarded whatever its key. On failure, the callback always gets the fixed
+ * string "fail", and the server error and message go only to the log.
+ */
+class ViewModelDeviceInfo(context: Context?, private val callBackResp: BlockAppCallback?) : RepositoryListener {
+    /**
+     * Log lines from this class appear under this tag, not under the class name.
+     */
+    private val TAG = "ViewModelProfileData"
+    private val context: Context?
+    private val repoFeatures: RepoDeviceInfo = RepoDeviceInfo(this)
+
+    init {
+        this.context = context?.applicationContext
+    }
+
+    override fun onSuccessResponse(key: String, result: String) {
+
+        AppLog.debug(TAG, "onSuccessResponse  : $key :  $result")
+        callBackResp?.onResult(AppListItem(result));
+    }
+
+    override fun onFailureResponse(key: String, error: String, msg: String) {
+        AppLog.debug(TAG, "onFailureResponse  : $key :  $error : $msg ")
+        callBackResp?.onError("fail")
+    }
+
+    fun getDeviceInfo() {
+        val token = LockHelper.getApiTokenNew(context)
+        repoFeatures.getDeviceInfo(token)
+    }
+}

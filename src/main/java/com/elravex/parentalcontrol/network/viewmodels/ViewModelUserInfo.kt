@@ -1,0 +1,42 @@
+package com.elravex.parentalcontrol.network.viewmodels
+
+import android.content.Context
+import com.elravex.parentalcontrol.network.repositories.RepoUserInfo
+import d4.AppLog
+import f4.LockHelper
+import u7.BlockAppCallback
+import u7.RepositoryListener
+import vc.AppListItem
+
+/**
+ * Every success is forwarded regardless of key. On any failure, the callback gets the fixed string
+ * "fail", while the real error and message are only logged.
+ */
+class ViewModelUserInfo(context: Context?, private val callBackResp: BlockAppCallback?) : RepositoryListener {
+
+    private val TAG = ViewModelUserInfo::class.java.simpleName
+    private val context: Context?
+    private val repoFeatures: RepoUserInfo = RepoUserInfo(this)
+
+    init {
+        this.context = context?.applicationContext
+    }
+
+    override fun onSuccessResponse(key: String, result: String) {
+
+        AppLog.debug(TAG, "onSuccessResponse  : $key :  $result")
+        callBackResp?.onResult(AppListItem(result));
+    }
+
+    override fun onFailureResponse(key: String, error: String, msg: String) {
+        AppLog.debug(TAG, "onFailureResponse  : $key :  $error : $msg ")
+        callBackResp?.onError("fail")
+    }
+
+    fun getUserInfo() {
+        val token = LockHelper.getApiTokenNew(context)
+        // The request carries the stored API token and no other parameters.
+        repoFeatures.getUserInfo(token)
+    }
+
+}

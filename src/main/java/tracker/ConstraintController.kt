@@ -1,0 +1,71 @@
+package tracker
+
+import android.content.Context
+import app.collections.CollectionUtils
+import tagpair.TaskExecutor
+
+/**
+ * Base class for constraints which track changing states.
+ *
+ *
+ * Listeners are notified on the main thread executor when the state changes.
+ *
+ * @param T type of Listener and tracking state.
+ */
+abstract class ConstraintController<T>(
+    context: Context,
+    private val mTaskExecutor: TaskExecutor
+) {
+    // Context of the application.
+    protected val mAppContext: Context = context.applicationContext
+
+    // Current state.
+    private var mCurrentState: T? = null
+
+    // locks for data
+    private val mLock = Any()
+
+    // List of state change listeners to the tracker.
+    private val mListeners: MutableSet<T> = LinkedHashSet()
+
+    /**
+     * @return Current state of the constraint.
+     */
+    abstract fun getInitialState(): T
+
+    /**
+     * Track the state.
+     */
+    abstract fun startTracking()
+
+    /**
+     * Stop tracking the state.
+     */
+    abstract fun stopTracking()
+
+    /**
+     * Stores newState and notifies listeners only when it differs from the stored value. The
+     * stored state starts null, so the first call always notifies.
+     */
+    fun setState(newState: T) {
+        synchronized(mLock) {
+            if (mCurrentState == null || mCurrentState != newState) {
+                mCurrentState = newState
+                // Listeners are read while holding the lock. Delivery runs later on the main
+                // thread executor.
+                val listenersList: MutableList<T> = CollectionUtils.toList(mListeners)
+                mTaskExecutor.mainThreadExecutor.execute(object : Runnable {
+                    override fun run() {
+                        for (listener in listenersList) {
+                            // Only members that implement ConstraintListener are called; any other
+                            // entries in the set are skipped.
+                            if (listener is ConstraintListener<*>) {
+                                (listener as (ConstraintListener<T>)).onConstraintChanged(mCurrentState)
+                            }
+                        }
+                    }
+                })
+            }
+        }
+    }
+}
