@@ -56,7 +56,7 @@ import app.sync.FontRequestWorker
 import functions.Supplier
 import guard.AppUtils
 import app.guard.Prefs
-import helpers.LockHelper
+import app.lock.LockHelper
 import holder.CompatBridge
 import io.github.muntashirakon.adb.AdbConnection
 import t9.CallbackHolder

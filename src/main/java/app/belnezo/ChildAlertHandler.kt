@@ -7,7 +7,7 @@ import app.support.DelegatingCallback
 import com.google.gson.Gson
 import com.elravex.parentalcontrol.models.PushFromChildSOS
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelBelneZo
-import f4.LockHelper
+import app.lock.LockHelper
 import u7.AlertCallback
 import v8.TaskScheduler
 import app.guard.PrefStore

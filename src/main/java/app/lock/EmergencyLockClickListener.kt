@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.bottosheets.EmergencyLockBottomSheetFragment
-import f4.LockHelper
+import app.lock.LockHelper
 import p7.AppState
 import tagpair.ActivityScopeHelper
 

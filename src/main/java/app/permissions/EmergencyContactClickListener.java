@@ -12,7 +12,7 @@ import app.guard.Prefs;
 import com.elravex.parentalcontrol.fragments.permissions.EmergencyContactFragment;
 import com.elravex.parentalcontrol.fragments.permissions.UsageDataAccessFragment;
 
-import logging.AppLog;
+import app.log.AppLog;
 import tagpair.ActivityScopeHelper;
 
 // android.view.View$OnClickListener

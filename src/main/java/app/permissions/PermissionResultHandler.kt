@@ -11,7 +11,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import activityresult.ActivityResultCallback
 import app.guard.AppUtils
-import logging.AppLog
+import app.log.AppLog
 import permissions.PermissionResultListener
 import com.elravex.parentalcontrol.fragments.login.RegisterAddImageFragment
 import com.elravex.parentalcontrol.fragments.permissions.ContactsPermissionFragment

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.util.Log
 import androidx.lifecycle.v0_2
 import androidx.lifecycle.x0_2
-import callback.RepositoryListener
+import callbacks.RepositoryListener
 import com.google.android.gms.internal.measurement.e7_2
 import com.google.android.gms.internal.measurement.f7_2
 import com.google.android.gms.internal.measurement.f9_2

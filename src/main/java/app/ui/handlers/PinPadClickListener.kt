@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.guard.Prefs
 import com.elravex.parentalcontrol.activities.UninstallAppActivity
-import lock.LockHelper
+import app.lock.LockHelper
 import java.util.Calendar
 import strings.StringUtils
 import tagpair.ActivityScopeHelper

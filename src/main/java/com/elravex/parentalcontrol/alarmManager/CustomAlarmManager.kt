@@ -6,8 +6,8 @@ import android.content.Intent
 import android.util.Log
 import com.elravex.parentalcontrol.services.HeartBeatService
 import tagpair.ActivityScopeHelper
-import helpers.LockHelper
-import logging.AppLog
+import app.lock.LockHelper
+import app.log.AppLog
 
 /**
  * Watchdog alarm receiver: restarts HeartBeatService when it is not running

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.elravex.parentalcontrol.services.HeartBeatService;
 import com.elravex.parentalcontrol.socket.SocketPresenceBridge;
 
-import lock.LockHelper;
+import app.lock.LockHelper;
 
 import tasks.RestartServiceTask;
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.AppLog;
+import app.log.AppLog;
 
 /**
  * A receiver class for listening to the user becoming present on a device

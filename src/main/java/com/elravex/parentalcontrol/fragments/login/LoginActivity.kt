@@ -30,7 +30,7 @@ import com.elravex.parentalcontrol.network.viewmodels.ViewModelLoginFragment
 
 import common.ContextHolder
 import databinding.LoginBinding
-import listeners.RepositoryListener
+import callbacks.RepositoryListener
 import app.guard.AppUtils
 import app.guard.Prefs
 import vc.b

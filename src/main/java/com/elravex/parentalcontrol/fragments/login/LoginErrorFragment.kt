@@ -11,7 +11,7 @@ import com.elravex.parentalcontrol.R
 
 import base.BaseFragment
 import common.LoginErrorBinding
-import logging.AppLog
+import app.log.AppLog
 
 /**
  * Error screen whose close and retry buttons both clear the first code box and navigate to the

@@ -2,11 +2,11 @@ package com.elravex.parentalcontrol.network.viewmodels
 
 import android.content.Context
 import com.elravex.parentalcontrol.network.repositories.RepoPinCodeNew
-import helpers.LockHelper
+import app.lock.LockHelper
 import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
 import vc.b
-import logging.AppLog
+import app.log.AppLog
 
 /**
  * Keeps only the application context, so a passed Activity is not retained. Both context and

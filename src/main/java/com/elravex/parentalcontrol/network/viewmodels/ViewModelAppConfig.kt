@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.j256.ormlite.table.TableUtils
 import com.elravex.parentalcontrol.database.model.AppConfigurations
 import com.elravex.parentalcontrol.network.repositories.RepoAppConfig
-import logging.AppLog
+import app.log.AppLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,8 +3,8 @@ package com.elravex.parentalcontrol.network.viewmodels
 import android.content.Context
 import android.util.Log
 import com.elravex.parentalcontrol.network.repositories.RepoInstallApp
-import logging.AppLog
-import helpers.LockHelper
+import app.log.AppLog
+import app.lock.LockHelper
 import java.io.File
 import callbacks.RepositoryListener
 

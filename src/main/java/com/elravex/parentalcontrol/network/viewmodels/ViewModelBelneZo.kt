@@ -2,8 +2,8 @@ package com.elravex.parentalcontrol.network.viewmodels
 
 import android.content.Context
 import com.elravex.parentalcontrol.network.repositories.RepoChildAlert
-import logging.AppLog
-import helpers.LockHelper
+import app.log.AppLog
+import app.lock.LockHelper
 import callbacks.RepositoryListener
 import callbacks.ResponseCallback
 

@@ -9,9 +9,9 @@ import com.elravex.parentalcontrol.database.db.DatabaseHelper
 import com.elravex.parentalcontrol.database.model.ControlsList
 import com.elravex.parentalcontrol.models.ChildControls
 import com.elravex.parentalcontrol.network.repositories.RepoControlsList
-import d4.AppLog
-import f4.LockHelper
-import u7.RepositoryListener
+import app.log.AppLog
+import app.lock.LockHelper
+import callbacks.RepositoryListener
 import vc.AppListItem
 import app.db.DatabaseManager
 import java.sql.SQLException

@@ -2,9 +2,9 @@ package com.elravex.parentalcontrol.network.viewmodels
 
 import android.content.Context
 import com.elravex.parentalcontrol.network.repositories.RepoDailyLimit
-import f4.LockHelper
+import app.lock.LockHelper
 import f7.DailyLimitCallback
-import u7.RepositoryListener
+import callbacks.RepositoryListener
 import vc.AppListItem
 
 /**

@@ -2,10 +2,10 @@ package com.elravex.parentalcontrol.network.viewmodels
 
 import android.content.Context
 import com.elravex.parentalcontrol.network.repositories.RepoDeviceInfo
-import d4.AppLog
-import f4.LockHelper
+import app.log.AppLog
+import app.lock.LockHelper
 import u7.BlockAppCallback
-import u7.RepositoryListener
+import callbacks.RepositoryListener
 import vc.AppListItem
 
 /**

@@ -2,9 +2,9 @@ package com.elravex.parentalcontrol.network.viewmodels
 
 import android.content.Context
 import com.elravex.parentalcontrol.network.repositories.RepoFamilyLocator
-import d4.AppLog
-import f4.LockHelper
-import u7.RepositoryListener
+import app.log.AppLog
+import app.lock.LockHelper
+import callbacks.RepositoryListener
 import u7.UploadCallback
 
 /**

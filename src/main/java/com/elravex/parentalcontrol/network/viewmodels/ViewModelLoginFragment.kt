@@ -2,8 +2,8 @@ package com.elravex.parentalcontrol.network.viewmodels
 
 import android.content.Context
 import com.elravex.parentalcontrol.network.repositories.RepoILoginFrag
-import d4.AppLog
-import u7.RepositoryListener
+import app.log.AppLog
+import callbacks.RepositoryListener
 
 /**
  * Logs every response and passes it, whatever its key, on to listener. Unlike the other view

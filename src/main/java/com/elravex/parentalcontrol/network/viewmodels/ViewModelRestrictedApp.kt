@@ -3,9 +3,9 @@ package com.elravex.parentalcontrol.network.viewmodels
 import android.content.Context
 import android.util.Log
 import com.elravex.parentalcontrol.network.repositories.RepoRestrictedApp
-import f4.LockHelper
+import app.lock.LockHelper
 import u7.BlockAppCallback
-import u7.RepositoryListener
+import callbacks.RepositoryListener
 import vc.AppListItem
 
 /**

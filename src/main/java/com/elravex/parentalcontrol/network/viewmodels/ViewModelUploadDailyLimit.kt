@@ -3,11 +3,11 @@ package com.elravex.parentalcontrol.network.viewmodels
 import android.content.Context
 import com.elravex.parentalcontrol.featuresList.dailyLimit.model.UpdateDailyLimitUsage
 import com.elravex.parentalcontrol.network.repositories.RepoUploadDailyLimit
-import d4.AppLog
-import f4.LockHelper
+import app.log.AppLog
+import app.lock.LockHelper
 import f7.DailyLimitCallback
 import app.dailylimit.DailyLimitManager
-import u7.RepositoryListener
+import callbacks.RepositoryListener
 
 /**
  * Requires a non-null context, because the success path dereferences it with !!. After a

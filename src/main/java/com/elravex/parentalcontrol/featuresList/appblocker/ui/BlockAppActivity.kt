@@ -20,7 +20,7 @@ import com.elravex.parentalcontrol.database.model.RequestBlockedApps
 import com.elravex.parentalcontrol.databinding.ActivityBlockAppBinding
 import app.db.DatabaseManager
 import app.guard.AppUtils
-import logging.AppLog
+import app.log.AppLog
 import models.AppListItem
 import java.sql.SQLException
 
