@@ -28,11 +28,10 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.alert.AlertParams
 import app.belverix.PackageFlags
 import app.compat.AllowedPackages
 import app.db.DatabaseManager
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.lock.LockHelper
 import app.log.AppLog
 import app.ops.AppOpsCompat
@@ -61,7 +60,7 @@ object AppUtils {
      * runs.
      */
     var cache: HashMap<*, *>? = null
-    var devicePolicyManager: DevicePolicyManager? = null
+    @JvmField var devicePolicyManager: DevicePolicyManager? = null
     private val modelList = ArrayList<MySharedModel>()
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -486,7 +485,7 @@ object AppUtils {
         val builder = AlertDialogBuilder(activity)
         val inflater: LayoutInflater = activity.layoutInflater
         val dialogView: View = inflater.inflate(R.layout.cus_sync_dialog, null)
-        (builder.params as AlertParams).view = dialogView
+        builder.setView(dialogView)
 
         val tickProgressTextView: AppCompatTextView = dialogView.findViewById(R.id.tv_progress)
         val tickCancelConstraintLayout: ConstraintLayout =
@@ -525,7 +524,7 @@ object AppUtils {
         val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
         val inflater: LayoutInflater = activity.getLayoutInflater()
         val dialogView: View = inflater.inflate(R.layout.cus_delete_dialog, null)
-        (builder.params as AlertParams).view = dialogView
+        builder.setView(dialogView)
 
         val dialog = builder.create()
         if (dialog.getWindow() != null) {

@@ -2,13 +2,13 @@ package app.guard;
 
 import android.view.View;
 
-import dialogs.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final int action;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(AlertDialog2 dialog, int action) {
+    public DialogDismissListener(AlertDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }
@@ -19,11 +19,11 @@ public final class DialogDismissListener implements View.OnClickListener {
         // dialog is showing.
         switch (this.action) {
             case 0:
-                AlertDialog2 dialogToClose = this.dialog;
+                AlertDialog dialogToClose = this.dialog;
                 dialogToClose.dismiss();
                 return;
             case 1:
-                AlertDialog2 openDialog = this.dialog;
+                AlertDialog openDialog = this.dialog;
                 if (openDialog.isShowing()) {
                     openDialog.dismiss();
                 }

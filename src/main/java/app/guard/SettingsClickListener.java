@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import dialogs.AlertDialog2;
-import dialogs.DialogRef;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
     public final Activity activity;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
-    public SettingsClickListener(Activity activity, AlertDialog2 dialog, int action) {
+    public SettingsClickListener(Activity activity, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;
@@ -22,13 +22,13 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DialogRef dialog = this.dialog;
+        DialogInterface dialog = this.dialog;
         Activity activity = this.activity;
         // Every action takes the same path: open the system details screen for this app, then
         // dismiss the dialog.
         switch (this.action) {
             default:
-                DevicePolicyManager devicePolicyManager = AdminHolder.devicePolicyManager;
+                DevicePolicyManager devicePolicyManager = AppUtils.devicePolicyManager;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package URI, such as "package:" plus the package name, selects this app's
                 // own settings page.

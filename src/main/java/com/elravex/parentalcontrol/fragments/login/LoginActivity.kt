@@ -28,7 +28,7 @@ import com.elravex.parentalcontrol.models.LoginEmailModel
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelControlList
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelLoginFragment
 
-import common.ContextHolder
+import tagpair.ActivityScopeHelper as ContextHolder
 import databinding.LoginBinding
 import callbacks.RepositoryListener
 import app.guard.AppUtils
@@ -285,11 +285,11 @@ class LoginActivity : AppCompatActivity(), RepositoryListener {
         // Any exception while saving or navigating is only logged, and the user stays on this
         // screen.
         try {
-            checkNotNull(ContextHolder.from(this))
+            checkNotNull(ContextHolder.getInstance(this))
             // init() reads "is_login" on the next launch to skip this screen.
             Prefs.putBoolean2("is_login", true)
             Prefs.putBoolean2("is_First_Time", true)
-            Prefs.putString2("child_api_token_new", loginRes.data?.accessToken)
+            Prefs.putString2("child_api_token_new", loginRes.data?.accessToken.orEmpty())
             // When data or childId is null, toString() stores the text "null".
             Prefs.putString2("child_id_child", loginRes.data?.childId.toString())
             Prefs.putBoolean2("child_activated", true)

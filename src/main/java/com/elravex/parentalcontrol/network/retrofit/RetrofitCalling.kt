@@ -16,7 +16,7 @@ import model.ErrorResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import storage.PreferenceStore
+import tagpair.ActivityScopeHelper as PreferenceStore
 
 class RetrofitCalling(
     var retrofitCallingListener: RetrofitCallingListener,
