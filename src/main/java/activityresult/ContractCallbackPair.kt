@@ -1,6 +1,7 @@
 package activityresult
 
-import contract.ActivityResultContract
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 
 // Pairs a registered callback with the contract that parses its result.
 class ContractCallbackPair(

@@ -8,26 +8,4 @@ import android.window.BackEvent
  * does with SDK 36.
  */
 object AccessibilityHelper {
-
-    fun getCheckedState(
-        info: AccessibilityNodeInfo,
-    ): Int {
-        return info.checked
-    }
-
-    fun getExpandedState(info: AccessibilityNodeInfo): Int {
-        return info.expandedState
-    }
-
-    fun getSupplementalDescription(info: AccessibilityNodeInfo): CharSequence? {
-        return info.supplementalDescription
-    }
-
-    fun isFieldRequired(info: AccessibilityNodeInfo): Boolean {
-        return info.isFieldRequired
-    }
-
-    fun getFrameTimeMillis(backEvent: BackEvent): Long {
-        return backEvent.frameTimeMillis
-    }
 }

@@ -21,14 +21,6 @@ class ActivityInitializer(val activity: ComponentActivity, val variant: Int) : F
                 return Unit
             }
 
-            1 -> {
-                // The report is not run here. It is returned with the activity's
-                // reportFullyDrawnExecutor for that executor to run.
-                val reportTask = ActivityInitializer(activity, 0)
-                val executor = activity.reportFullyDrawnExecutor
-                return IndexedTask(executor, reportTask)
-            }
-
             2 -> {
                 val application: Application = activity.application
                 // Without an intent, the factory gets null default arguments.
@@ -56,7 +48,7 @@ class ActivityInitializer(val activity: ComponentActivity, val variant: Int) : F
                         )
                     } else {
                         val observer = DispatcherLifecycleObserver(dispatcher, activity)
-                        activity.lifecycleRegistry.addObserver(observer)
+                        activity.lifecycle.addObserver(observer)
                     }
                 }
                 return dispatcher

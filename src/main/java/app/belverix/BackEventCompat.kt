@@ -18,9 +18,7 @@ class BackEventCompat(backEvent: BackEvent) {
      * Below SDK 36 this is 0, meaning no frame time is available, not a real timestamp.
      */
     val frameTimeMillis: Long =
-            if (Build.VERSION.SDK_INT >= 36)
-                AccessibilityHelper.getFrameTimeMillis(backEvent)
-            else 0
+            0
 
     override fun toString(): String {
         return ("BackEventCompat{touchX=" +

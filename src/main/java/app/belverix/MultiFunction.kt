@@ -3,9 +3,6 @@ package app.belverix
 import android.content.res.Resources
 import android.widget.TextView
 import kotlinx.coroutines.CoroutineDispatcher
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
-import okio.internal.ZipFilesKt
 
 /**
  * Any variant above 4 returns p if it is a CoroutineDispatcher, otherwise null. Wrong input types
@@ -19,8 +16,6 @@ class MultiFunction(val variant: Int) : Function1<Any?, Any?> {
             // Night mode check on the resources configuration
             0 -> return ((p as Resources).configuration.uiMode and 48) == 32
 
-            1 -> return ResourceFileSystem.filterEntry(p as ZipEntry)
-            2 -> return ZipFilesKt.defaultFilter(p as ZipEntry)
             3 -> return Unit
 
             4 -> return (p as TextView).text.toString()

@@ -43,24 +43,24 @@ public final class BigPictureStyleCompat extends b6.b {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 o_2.a(
                         style,
-                        iconCompat.e(context));
-            } else if (iconCompat.c() == 1) { // Only works with a bitmap icon
+                        iconCompat.toIcon(context));
+            } else if (iconCompat.getType() == 1) { // Only works with a bitmap icon
                 IconCompat picture = this.bigPicture;
-                int type = picture.a;
+                int type = picture.mType;
                 Bitmap bitmap;
                 // With type -1, a non-Bitmap source leaves bitmap null.
                 if (type == -1) {
-                    Object source = picture.b;
+                    Object source = picture.getBitmap();
                     bitmap = source instanceof Bitmap ? (Bitmap) source : null;
                 } else if (type == 1) {
-                    bitmap = (Bitmap) picture.b;
+                    bitmap = picture.getBitmap();
                 } else {
                     // Any type other than -1, 1 or 5 throws.
                     if (type != 5) {
                         throw new IllegalStateException("called getBitmap() on " + picture);
                     }
                     // Adaptive bitmap: draw it cropped into a circle with a shadow
-                    Bitmap source = (Bitmap) picture.b;
+                    Bitmap source = (Bitmap) picture.toBundle().getParcelable("obj");
                     // For example, a 300x240 source gives size = 160, center = 80, radius about
                     // 73.3, blur about 1.67 and a shadow offset of about 3.33.
                     int size = (int) (Math.min(source.getWidth(), source.getHeight()) * 0.6666667F);
@@ -100,7 +100,7 @@ public final class BigPictureStyleCompat extends b6.b {
                 // overloads.
                 style.bigLargeIcon((Bitmap) null);
             } else {
-                n_2.a(style, iconCompat2.e(context));
+                n_2.a(style, iconCompat2.toIcon(context));
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

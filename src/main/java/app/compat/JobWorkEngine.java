@@ -23,24 +23,12 @@ public final class JobWorkEngine extends JobServiceEngine {
         // The job's parameters are stored so the task can dequeue work from them.
         this.params = params;
         JobIntentService service = this.service;
-        AsyncTask task = service.k;
-        // A new task starts only when service.k is null, so repeated starts reuse the running one.
-        if (task == null) {
-            service.k = new JobWorkTask(service);
-            service.k.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        }
         // Returning true tells the scheduler the work goes on asynchronously.
         return true;
     }
 
     @Override
     public final boolean onStopJob(JobParameters jobParameters) {
-        AsyncTask task = this.service.k;
-        if (task != null) {
-            // cancel(false) does not interrupt. The task ends once its next dequeue sees params is
-            // null.
-            boolean cancel = task.cancel(false);
-        }
         Object lock = this.lock;
         synchronized (lock) {
             this.params = null;

@@ -18,12 +18,12 @@ public final class NotificationAction {
      * important and showsUserInterface are always true.
      */
     public NotificationAction(String title, PendingIntent intent) {
-        IconCompat iconCompat = IconCompat.a(R.drawable.common_full_open_on_phone);
+        IconCompat iconCompat = IconCompat.createWithResource(null, "", R.drawable.common_full_open_on_phone);
         Bundle extras = new Bundle();
         this.important = true;
         this.icon = iconCompat;
-        if (iconCompat.c() == 2) {
-            this.iconResId = iconCompat.b();
+        if (iconCompat.getType() == 2) {
+            this.iconResId = iconCompat.getResId();
         }
         this.title = s_2.b(title);
         this.actionIntent = intent;

@@ -10,7 +10,7 @@ import com.elravex.parentalcontrol.R;
 
 import app.theme.FontCallback;
 
-import app.logging.AppLog;
+import com.google.android.material.resources.MaterialResources;
 
 import app.styles.Styleables;
 
@@ -27,7 +27,7 @@ public final class LineHeightTextView extends AppCompatTextView {
             int[] attrIndices = {2, 4};
             int lineHeight = -1;
             for (int index = 0; index < 2; index++) {
-                lineHeight = AppLog.getDimensionPixelSize(viewContext, attributes, attrIndices[index], -1);
+                lineHeight = MaterialResources.getDimensionPixelSize(viewContext, attributes, attrIndices[index], -1);
                 if (lineHeight >= 0) {
                     break;
                 }

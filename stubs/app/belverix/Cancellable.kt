@@ -1,0 +1,6 @@
+// Stands in for androidx.activity.Cancellable.
+package app.belverix
+
+interface Cancellable {
+    fun cancel()
+}

@@ -1,0 +1,8 @@
+// Stands in for androidx.core NotificationCompat.Builder.limitCharSequenceLength.
+package app.compat;
+
+public final class s_2 {
+    public static CharSequence b(CharSequence text) {
+        return text;
+    }
+}

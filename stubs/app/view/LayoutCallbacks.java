@@ -1,0 +1,5 @@
+// Stands in for the unidentified interface of the ConstraintLayout subclass behind ConstraintBaseView.
+package app.view;
+
+public interface LayoutCallbacks {
+}
