@@ -1,0 +1,37 @@
+package com.elravex.parentalcontrol
+
+import android.os.Looper
+import backend.BackendStub
+import com.google.gson.JsonParser
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The backend stand-in, started once per test JVM on a free localhost port; the app is pointed at it. */
+object TestBackend {
+    val server: BackendStub by lazy {
+        val state = File.createTempFile("backend-state", ".json").apply { delete(); deleteOnExit() }
+        BackendStub.start(0, state).also {
+            System.setProperty("parentalcontrol.server", "http://127.0.0.1:${it.port()}/")
+        }
+    }
+
+    /** Replaces the server's state with the given JSON. */
+    fun seed(json: String) {
+        val state = server.state()
+        synchronized(state) {
+            state.keySet().toList().forEach { state.remove(it) }
+            JsonParser.parseString(json).asJsonObject.entrySet().forEach { state.add(it.key, it.value) }
+        }
+    }
+}
+
+/** Runs the main looper until [done] holds: the app's network replies arrive from OkHttp threads. */
+fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("condition not met within $timeoutMs ms")
+}
