@@ -4,7 +4,7 @@ import app.collections.ReadOnlyList
 import java.io.Serializable
 
 class EnumEntriesList<T : Enum<T>>(@JvmField val entries: Array<T>) :
-    ReadOnlyList<T>(), EnumEntries<T>, Serializable {
+    AbstractList<T>(), EnumEntries<T>, Serializable {
     override val size: Int get() = entries.size
 
     override fun contains(element: T): Boolean {
@@ -16,7 +16,7 @@ class EnumEntriesList<T : Enum<T>>(@JvmField val entries: Array<T>) :
     }
 
     override fun get(index: Int): T {
-        ReadOnlyList.checkElementIndex(index, entries.size)
+        java.util.Objects.checkIndex(index, entries.size)
         return entries[index]
     }
 

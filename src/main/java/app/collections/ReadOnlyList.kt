@@ -1,6 +1,5 @@
 package app.collections
 
-import kotlin.jvm.internal.IteratorImpl
 
 private val maxArraySize = 2147483639
 
@@ -78,7 +77,7 @@ abstract class ReadOnlyList : ReadOnlyCollection, MutableList<Any?> {
         throw UnsupportedOperationException("Operation is not supported for read-only collection")
     }
 
-    override fun remove(index: Int): Any? {
+    override fun removeAt(index: Int): Any? {
         throw UnsupportedOperationException("Operation is not supported for read-only collection")
     }
 

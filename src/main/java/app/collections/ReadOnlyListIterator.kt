@@ -1,7 +1,6 @@
 package app.collections
 
 import java.util.NoSuchElementException
-import kotlin.jvm.internal.IteratorImpl
 
 class ReadOnlyListIterator(val list: ReadOnlyList, index: Int)
     : IteratorImpl(list), MutableListIterator<Any?> {

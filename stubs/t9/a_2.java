@@ -1,0 +1,10 @@
+// Stand-in for kotlinx.coroutines.AbstractCoroutine (obfuscated name) that t9/c_2.kt extends.
+package t9;
+
+public abstract class a_2 {
+    public a_2(a9.i parentContext, boolean active) {
+    }
+
+    public void m(Object state) {
+    }
+}

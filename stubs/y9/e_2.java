@@ -1,0 +1,7 @@
+// Stand-in for kotlinx.coroutines.internal.DispatchedContinuation (obfuscated name) that t9/DispatchedTask.kt names.
+package y9;
+
+public class e_2 {
+    public a9.d_2<Object> n;
+    public Object p;
+}
