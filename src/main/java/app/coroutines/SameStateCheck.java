@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * A suspending predicate over (current, continuation). It yields true only when current is the
  * very instance expected.
  */
-public final class SameStateCheck extends SuspendLambda implements Function2 {
+public final class SameStateCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object current;
     public final State expected;
 

@@ -1,0 +1,6 @@
+// Stand-in for an emit-capable kotlinx.coroutines flow collector that app/flow/impl/Emit*Continuation.java name.
+package app.flow.impl;
+
+public interface FlowCollector {
+    Object emit(Object value, a9.d_2<?> continuation);
+}

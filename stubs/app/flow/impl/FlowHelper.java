@@ -1,0 +1,8 @@
+// Stand-in for kotlinx.coroutines.flow.FlowKt__ChannelsKt (emitAllImpl) that app/flow/impl/StateFlowContinuation.java calls.
+package app.flow.impl;
+
+public final class FlowHelper {
+    public static Object forwardAll(Object collector, Object channel, boolean consume, a9.d_2<?> continuation) {
+        return null;
+    }
+}

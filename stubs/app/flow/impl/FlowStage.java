@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines.flow.internal.ChannelFlowOperator that app/flow/impl/ChainCollectContinuation.java names.
+package app.flow.impl;
+
+public interface FlowStage {
+    Object collectInto(Object scope, a9.d_2<?> continuation);
+}

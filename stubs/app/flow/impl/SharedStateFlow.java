@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines.flow.StateFlowImpl that app/flow/impl/CollectTerminalContinuation.java names.
+package app.flow.impl;
+
+public interface SharedStateFlow {
+    Object collect(Object collector, a9.d_2<?> continuation);
+}

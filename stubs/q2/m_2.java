@@ -1,0 +1,6 @@
+// Stand-in for a library Flow implementation (obfuscated name) that app/flow/impl/CollectFlowContinuation.java names.
+package q2;
+
+public interface m_2 {
+    Object collect(Object collector, a9.d_2<?> continuation);
+}
