@@ -1,0 +1,4 @@
+package app.guard
+
+/** Element type of AppUtils' shared model list. */
+class MySharedModel
