@@ -1,0 +1,78 @@
+package com.elravex.parentalcontrol.fragments.login
+
+import android.app.Dialog
+import android.widget.TextView
+import app.db.DatabaseManager
+import app.guard.Prefs
+import com.elravex.parentalcontrol.R
+import com.elravex.parentalcontrol.TestBackend
+import com.elravex.parentalcontrol.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    @Before
+    fun seed() {
+        TestBackend.seed(
+            """{"families":{"ABC123":{"children":[{"childId":7,"passcode":"1234",
+               "controls":[{"featureIdentifier":"safe_search","activeStatus":true}]}]}}}"""
+        )
+    }
+
+    private fun typeCode(activity: LoginActivity, code: String) {
+        val boxes = with(activity.binding) { listOf(editText1, editText2, editText3, editText4, editText5, editText6) }
+        code.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
+    }
+
+    @Test
+    fun rightCodeStoresTheSessionFillsControlsAndOpensTheProfileStep() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        typeCode(activity, "abc123")
+
+        waitFor { DatabaseManager.getInstance(activity).allControls.isNotEmpty() }
+        assertTrue(Prefs.getBoolean("is_login"))
+        assertTrue(Prefs.getBoolean("child_activated"))
+        assertEquals("7", Prefs.getString("child_id_child"))
+        val token = Prefs.getString("child_api_token_new")!!
+        assertTrue(token.isNotEmpty())
+        val child = TestBackend.server.state().getAsJsonObject("families").getAsJsonObject("ABC123")
+            .getAsJsonArray("children")[0].asJsonObject
+        assertEquals(token, child["access_token"].asString)
+        assertTrue(DatabaseManager.getInstance(activity).allControls[0].myFeatures!!.contains("safe_search"))
+        assertEquals(RegisterAddImageFragment::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun refusedCodeShowsTheServersMessage() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        typeCode(activity, "ZZZ999")
+
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_alert) != null }
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.tv_alert).text.isNotEmpty())
+        assertNull(activity.progressDialog)
+        assertFalse(Prefs.getBoolean("is_login"))
+        dialog.findViewById<TextView>(R.id.yes).performClick()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun fiveFilledBoxesSendNothing() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        typeCode(activity, "ABC12")
+
+        assertNull(activity.progressDialog)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
