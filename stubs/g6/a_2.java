@@ -5,4 +5,5 @@ public class a_2 {
     public static Object g(Throwable exception) {
         return exception;
     }
+    public static androidx.lifecycle.v0_2 i(Class<?> modelClass) { return new androidx.lifecycle.v0_2(); }
 }

@@ -4,4 +4,5 @@ package app.util;
 public final class StringFormatter {
     public static void throwOnFailure(Object result) {
     }
+    public static String traceLabel(String label) { return label; }
 }

@@ -63,8 +63,6 @@ import t9.CallbackHolder
 import launcher.ScreenLauncher
 import app.dailylimit.DailyLimitManager
 import permission.PermissionChecker
-import records.AppInstallRecorder
-import sheet.SideSheetCallbackRunner
 import springanim.AnimationHandler
 import springanim.DurationScaleListener
 import springanim.FrameCallback
@@ -80,24 +78,6 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 	{
 		when (type)
 		{
-			0 ->
-			{
-				val owner = target as ProcessLifecycleOwner
-				val resumedCount = owner.k
-				val registry = owner.o
-				// ON_STOP needs j_2 at 0 and the pause flag set, so within this runnable stop is
-				// never dispatched before pause.
-				if (resumedCount == 0)
-				{
-					owner.l = true
-					registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-				}
-				if (owner.j_2 == 0 && owner.l)
-				{
-					registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-					owner.m = true
-				}
-			}
 			1 ->
 			{
 				val slot = target as RunnableSlot
@@ -286,7 +266,6 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 					(choreographerHolder.choreographer as Choreographer).postFrameCallback(frameCallback)
 				}
 			}
-			4 -> MaterialButton.a(target as MaterialButton)
 			5 -> DefaultTokenRefresher.b(target as DefaultTokenRefresher)
 			6 -> (target as ListenerRegistration).remove()
 			7 -> TransactionRunner.b(target as TransactionRunner)
@@ -406,7 +385,7 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 							try
 							{
 								Trace.beginSection("EmojiCompat.MetadataRepo.create")
-								AppInstallRecorder(typeface, LockHelper.readMetadata(buffer))
+								androidx.emoji2.text.MetadataRepo.create(typeface, buffer)
 							}
 							finally
 							{
@@ -441,7 +420,6 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 				}
 				loader.cleanUp()
 			}
-			11 -> (target as CarouselLayoutManager).o0()
 			12 -> (target as Supplier).invoke()
 			13 -> AdbConnection.a(target as AdbConnection)
 			14 ->
@@ -586,22 +564,6 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 				screen.startActivity(Intent(screen, PermissionOverviewFragment::class.java))
 				screen.finish()
 			}
-			25 ->
-			{
-				val runner = target as SideSheetCallbackRunner
-				// Cleared first so the runner can be posted again while this run executes.
-				runner.posted = false
-				val behavior = runner.behavior as SideSheetBehavior<*>
-				val dragHelper = behavior.i
-				if (dragHelper != null && dragHelper.isSettling())
-				{
-					runner.continueSettlingToState(runner.targetState)
-				}
-				else if (behavior.h == 2)
-				{
-					behavior.w(runner.targetState)
-				}
-			}
 			26 -> (target as PopupController).setPopupActivated(true)
 			27 ->
 			{
@@ -611,7 +573,6 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 				// The current showing state is stored for the next run to compare against.
 				popup.wasPopupShowing = popupShowing
 			}
-			28 -> (target as TextInputLayout).n.requestLayout()
 			else ->
 			{
 				// Every type outside 0..28 lands here, so target must be the messaging service.

@@ -95,7 +95,6 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal._UtilJvmKt
 
 /**
  * One callback object for many interfaces: [kind] selects the handler and [target] is the object it works on.
@@ -104,7 +103,6 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
     Deferred.DeferredHandler<Any?>,
     SuccessContinuation<Any?, Any?>,
     Transformer<Any?, Any?>,
-    ObjectConstructor<Any?>,
     EventListener.Factory,
     SupportOpenHelperFactory,
     CriticalSection<Any?>,
@@ -219,16 +217,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
     }
 
     override fun create(call: Call): EventListener {
-        return _UtilJvmKt.b(target as EventListener, call)
-    }
-
-    override fun construct(): Any? {
-        // Kind 15 holds a Constructor; every other kind holds a Class, and the cast fails if the
-        // pairing is wrong.
-        if (this.kind == 15) {
-            return ConstructorConstructor.s(this.target as Constructor<*>)
-        }
-        return ConstructorConstructor.e(this.target as Class<*>)
+        return target as EventListener
     }
 
     // Pads the content 16dp below the top inset and keeps the button 40dp above the bottom inset.

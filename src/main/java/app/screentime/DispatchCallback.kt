@@ -24,7 +24,6 @@ import com.j256.ormlite.table.TableUtils
 import com.elravex.parentalcontrol.database.db.DatabaseHelper
 import com.elravex.parentalcontrol.database.model.RestrictedAppModel
 import com.elravex.parentalcontrol.database.model.ScreenTimeMonitorReports
-import coordinator.CoordinatorParams
 import tagpair.ChoreographerWrapper
 import core.RegistrationCall
 import app.dailylimit.DailyLimitManager
@@ -34,7 +33,6 @@ import app.flow.impl.FlowSource
 import forwarders.CompletionForwarder
 import handlers.ResultHandler
 import insets.InsetsListener
-import insets.ViewStates
 import insets.WindowInsetsState
 import java.io.InputStream
 import java.sql.SQLException
@@ -75,7 +73,7 @@ class DispatchCallback(
     val kind: Int,
     var target: Any?
 ) : ResponseListener, InsetsListener, ValueStore, ResultHandler, BlockAppCallback, DataSource, InstanceProvider,
-    ToggleListener, n_2 {
+    ToggleListener, n_2<Any?, Any?> {
 
     /**
      * Without a target, every method that casts target will fail.
@@ -153,39 +151,6 @@ class DispatchCallback(
 
     override fun onApplyInsets(view: View, windowInsets: WindowInsetsState): WindowInsetsState {
         when (kind) {
-            3 -> {
-                val insets = windowInsets
-                val coordinatorLayout = target as CoordinatorLayout
-                // Work runs only when the insets differ from the ones already stored, so identical
-                // dispatches do not trigger another layout.
-                if (!Objects.equals(coordinatorLayout.w, insets)) {
-                    coordinatorLayout.w = insets
-                    val drawStatusBar = insets.getTopInset() > 0
-                    coordinatorLayout.x = drawStatusBar
-                    // The layout keeps drawing whenever it has a status bar area or a background
-                    // to paint.
-                    coordinatorLayout.setWillNotDraw(!drawStatusBar && coordinatorLayout.getBackground() == null)
-                    val insetsImpl = insets.impl
-                    if (!insetsImpl.isConsumed()) {
-                        val childCount = coordinatorLayout.getChildCount()
-                        for (index in 0 until childCount) {
-                            val child = coordinatorLayout.getChildAt(index)
-                            val viewRegistry = ViewStates.registry
-                            if (child.getFitsSystemWindows() &&
-                                (child.getLayoutParams() as CoordinatorParams).behavior != null &&
-                                insetsImpl.isConsumed()
-                            ) {
-                                break
-                            }
-                        }
-                    }
-                    // requestLayout is reached only for changed insets.
-                    coordinatorLayout.requestLayout()
-                }
-                // The insets are returned unchanged in both branches.
-                return windowInsets
-            }
-
             else -> {
                 val sheetInsets = windowInsets
                 val bottomSheetDialog = target as SheetDialog

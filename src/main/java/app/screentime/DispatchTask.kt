@@ -23,7 +23,6 @@ import okhttp3.internal.connection.ConnectPlan
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.ws.RealWebSocket
 import okhttp3.internal.ws.WebSocketWriter
-import okio.internal.ResourceFileSystem
 import owner.LifecycleHost
 import owner.OwnerObserver
 import app.guard.Prefs
@@ -152,12 +151,6 @@ class DispatchTask(
             )
             Unit
         }
-        5 -> Handshake.a(payload as () -> List<Certificate>)
-        6 -> ConnectPlan.b(payload as Handshake)
-        7 -> Http2Connection.e(payload as Http2Connection)
-        8 -> RealWebSocket.a(payload as RealWebSocket)
-        9 -> RealWebSocket.b(payload as WebSocketWriter)
-        10 -> ResourceFileSystem.a(payload as ResourceFileSystem)
         11 -> {
             val owner = payload as LifecycleHost
             owner.lifecycle.a(OwnerObserver(0, owner))

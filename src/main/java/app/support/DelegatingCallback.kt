@@ -11,7 +11,7 @@ import x3.p
  * match the held delegate throws ClassCastException.
  */
 class DelegatingCallback(delegate: Any?): ResultCallback, v4.b<Any?, Any?>,
-    com.google.android.gms.common.api.internal.n_2<Any?, Any?>, t0.m_2 {
+    com.google.android.gms.common.api.internal.n_2<Any?, Any?> {
 
     var delegate = delegate
 
@@ -19,30 +19,6 @@ class DelegatingCallback(delegate: Any?): ResultCallback, v4.b<Any?, Any?>,
     constructor(produceNewData: j9.l_2) : this(produceNewData as Any?)
 
     constructor() : this(null)
-
-
-    override fun a(child: View): Boolean {
-        val behavior = this.delegate as SwipeDismissBehavior<View>
-
-        return if (behavior.v(child)) {
-            val isRtl = child.layoutDirection == View.LAYOUT_DIRECTION_RTL
-            val direction = behavior.e
-            // The target side is mirrored under RTL. The child is moved a full width and made
-            // transparent before the listener is notified.
-            val targetX: Int = if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl
-                || direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)
-            {
-                -child.width
-            } else {
-                child.width
-            }
-            child.offsetLeftAndRight(targetX)
-            child.alpha = 0.0f
-            val listener = behavior.b
-            listener?.a(child)
-            true
-        } else false
-    }
 
 
     override fun onSuccess(result: String) {

@@ -67,7 +67,7 @@ class TabIndicatorUpdater : BlockAppCallback {
             // 0.
             if (tab == null) return RectF()
 
-            if (!layout.D && tab is AdminHolder) {
+            if (!layout.isTabIndicatorFullWidth && tab is AdminHolder) {
                 val indicatorWidth = tab.indicatorWidth
                 val indicatorHeight = tab.indicatorHeight
 

@@ -1,0 +1,7 @@
+// Stand-in for datatransport-cct's BatchedLogRequest and LogResponse (transport-backend-cct), named by the decompiled merged class TaskDispatcher.
+package app.logs
+
+import java.io.Reader
+
+class LogRequest
+class LogResponse(@JvmField val nextRequestWaitMillis: Long) { companion object { @JvmStatic fun fromJson(reader: Reader) = LogResponse(0L) } }

@@ -1,0 +1,8 @@
+// Stand-in for CrashlyticsWorker and an R8-merged lambda class (firebase-crashlytics), named by the decompiled merged class TaskDispatcher.
+package com.google.firebase.crashlytics.internal.concurrency
+
+class CrashlyticsWorker { companion object {
+    @JvmStatic fun d(runnable: Runnable, task: Any?): Any? { runnable.run(); return null }
+    @JvmStatic fun e(continuation: Any?, task: Any?): Any? = null
+} }
+class a_2(store: Any?, map: Any?, builder: Any?, type: Int)

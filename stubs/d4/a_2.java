@@ -1,0 +1,6 @@
+// Stand-in for an R8-merged class (Tasks.forResult, MaterialResources.getColorStateList), named by the decompiled merged classes DelegatingCallback and AppComponentFactory.
+package d4;
+public class a_2 {
+    public static Object q(Object result) { return null; }
+    public static android.content.res.ColorStateList s(android.content.Context c, android.content.res.TypedArray a, int index) { return a.getColorStateList(index); }
+}

@@ -1,0 +1,3 @@
+// Stand-in for OnFailureListener (Play services tasks), named by the decompiled merged class PermissionRationale.
+package listeners;
+public interface FailureListener { void onFailure(Exception e); }
