@@ -1,6 +1,8 @@
 package com.elravex.parentalcontrol.network.retrofit.controler
 
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import com.elravex.parentalcontrol.network.endPoint.ApiInterface
 import com.elravex.parentalcontrol.network.retrofit.interceptor.RetrofitInterceptor
 import okhttp3.OkHttpClient
@@ -35,8 +37,11 @@ object RetrofitController {
     }
 
     private val retrofitController: Retrofit.Builder by lazy {
-        Retrofit.Builder().baseUrl(SERVER_ENDPOINT).client(client)
+        // The system property "parentalcontrol.server" points runs and tests at another backend.
+        Retrofit.Builder().baseUrl(System.getProperty("parentalcontrol.server", SERVER_ENDPOINT)).client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            // Replies reach the listeners on the main thread, as Retrofit's Android platform does.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
     }
 
     /**
@@ -45,5 +50,11 @@ object RetrofitController {
     val apiServiceSTGCore: ApiInterface by lazy {
         retrofitController.build().create(ApiInterface::class.java)
     }
+
+    fun getHttpClient(): OkHttpClient = client
+
+    fun getRetrofitBuilder(): Retrofit.Builder = retrofitController
+
+    fun getApiService(): ApiInterface = apiServiceSTGCore
 
 }
