@@ -74,9 +74,6 @@ interface ApiInterface {
     @PUT("child/profile")
     fun getUpdateProfile(@Header("Authorization") auth: String, @Body body: JsonObject): Call<JsonObject>
 
-    /** A blocked app's "send again" request to the parent (a PushWatchlistBlacklist body). */
-    @POST("child/unblock-requests")
-    fun requestUnblock(@Header("Authorization") auth: String, @Body body: JsonObject): Call<JsonObject>
 
     @GET("child/user-info")
     fun getUserInfo(@Header("Authorization") auth: String): Call<JsonObject>
