@@ -1,7 +1,14 @@
 package tagpair
 
+import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.SystemClock
+import android.util.Log
 import app.guard.Prefs
+import com.elravex.parentalcontrol.alarmManager.CustomAlarmManager
 
 /** Prefs' one store ("kidshieldChild") reached through an instance, under the names the callers use. */
 object ActivityScopeHelper {
@@ -15,4 +22,38 @@ object ActivityScopeHelper {
     fun scopeFor(context: Context): ActivityScopeHelper = getInstance(context)
 
     fun getBoolean(key: String): Boolean = Prefs.getBoolean(key)
+
+    fun getString(key: String): String? = Prefs.getString(key)
+
+    fun saveBoolean(key: String, value: Boolean) = Prefs.putBoolean2(key, value)
+
+    /** The watchdog period: CustomAlarmManager runs this long after each arming and arms the next. */
+    const val WATCHDOG_INTERVAL_MS = 300_000L
+
+    /**
+     * Arms the one watchdog alarm (CustomAlarmManager) 300 s from now; arming again replaces it.
+     * Exact while idle where the app may set exact alarms, otherwise inexact while idle.
+     */
+    @JvmStatic
+    fun scheduleWatchdog(context: Context) {
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val pending = PendingIntent.getBroadcast(
+            context, 0, Intent(context, CustomAlarmManager::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        val triggerAt = SystemClock.elapsedRealtime() + WATCHDOG_INTERVAL_MS
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+            alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAt, pending)
+        } else {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAt, pending)
+        }
+    }
+
+    /** After a reboot or an app update no alarm is left: the watchdog chain is armed again. */
+    @JvmStatic
+    fun resumeAfterRestart(context: Context) {
+        getInstance(context)
+        scheduleWatchdog(context)
+        Log.i("ActivityScopeHelper", "Protection resumed after restart: watchdog armed")
+    }
 }

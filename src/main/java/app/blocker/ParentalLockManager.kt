@@ -8,13 +8,13 @@ import app.db.DatabaseManager
 import app.guard.AppUtils
 import app.limits.DailyLimitHolder
 import app.screentime.DispatchTask
-import app.storage.PrefsProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
 import com.elravex.parentalcontrol.database.model.DailyLimitTable
 import com.elravex.parentalcontrol.featuresList.appblocker.ui.BlockAppActivity
 import com.elravex.parentalcontrol.featuresList.dailyLimit.model.ForegroundApp
 import java.util.Calendar
+import tagpair.ActivityScopeHelper
 
 /**
  * One instance shares lastLaunchTime between the family-pause screen and the block screen, so
@@ -92,7 +92,7 @@ class ParentalLockManager (context: Context?) {
                         return
                     }
 
-                    val usageData = dbHelper.getDailyUsageByPackage(packageName)
+                    val usageData = dbHelper.getDailyLimitApps(packageName)
                     if (usageData.isEmpty()) {
                         Log.d("ReceiverAppBlock", "applyDailyLimitIfNeeded skipped: no usage found for $packageName")
                         return
@@ -125,11 +125,11 @@ class ParentalLockManager (context: Context?) {
     }
 
     fun applyFamilyPause(mContext: Context) {
-        if (!PrefsProvider.getPrefs(mContext).getBoolean("FAMILY_PAUSE_ENABLE")) return
+        if (!ActivityScopeHelper.getInstance(mContext).getBoolean("FAMILY_PAUSE_ENABLE")) return
 
         // A missing or non-numeric value becomes 0, which skips the grace check entirely.
         val emergencyTime =
-            PrefsProvider.getPrefs(mContext).getString("SST_EMERGENCY_UNLOCK")?.toLongOrNull() ?: 0L
+            ActivityScopeHelper.getInstance(mContext).getString("SST_EMERGENCY_UNLOCK")?.toLongOrNull() ?: 0L
 
         if (emergencyTime > 0) {
             val diff = Calendar.getInstance().timeInMillis - emergencyTime

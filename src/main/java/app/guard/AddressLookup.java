@@ -4,24 +4,24 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.Function2;
-import coroutines.Continuation;
-import t9.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util.StringFormatter;
 
 import java.util.List;
 import java.util.Locale;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Reverse geocodes one coordinate pair to a single address line. It always returns a string, even
  * when the lookup fails.
  */
-public final class AddressLookup extends SuspendLambda implements Function2 {
+public final class AddressLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context appContext;
     public final double latitude;
     public final double longitude;

@@ -4,20 +4,20 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.PowerManager;
 
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.Function2;
-import coroutines.Continuation;
-import t9.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util.StringFormatter;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Reports as a Boolean whether the device counts as locked.
  */
-public final class DeviceLockCheck extends SuspendLambda implements Function2 {
+public final class DeviceLockCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context appContext;
 
     public DeviceLockCheck(Context appContext, Continuation continuation) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.db.DatabaseManager
-import app.text.StringUtils
 
 /**
  * Fills in street addresses for stored locations that lack one. Geocoder lookups block, so call
@@ -54,9 +53,7 @@ class LocationUpdater(val context: Context, val appContext: Context){
                         )
 
                         // B. Validation & Update
-                        if (!newAddress.equals("Location not found") && StringUtils.trim(
-                                newAddress
-                            ).length > 0
+                        if (!newAddress.equals("Location not found") && newAddress.trim().length > 0
                         ) {
 
                             // 4. Update the database rows with these coordinates

@@ -2,8 +2,8 @@ package app.guard;
 
 import android.os.Process;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Ends this app's own process, but only when the task succeeded.

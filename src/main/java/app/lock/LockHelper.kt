@@ -6,6 +6,9 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.guard.Prefs
 import com.elravex.parentalcontrol.services.HeartBeatService
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Helpers over the device's lock state, the child's session and HeartBeatService. */
 object LockHelper {
@@ -35,4 +38,8 @@ object LockHelper {
     fun startService(context: Context) {
         ContextCompat.startForegroundService(context, Intent(context, HeartBeatService::class.java))
     }
+
+    /** A moment (ms since the epoch) as the time the app logs: "yyyy-MM-dd HH:mm:ss" in the device's time zone. */
+    @JvmStatic
+    fun formatTime(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(millis))
 }

@@ -12,9 +12,7 @@ import androidx.lifecycle.z0
 import app.blocker.ParentalLockManager
 import com.elravex.parentalcontrol.app.ApplicationClass
 import com.elravex.parentalcontrol.services.DnsVpnService
-import core.PrefsLoader
-import globals.ContextProvider
-import holders.AppContextHolder
+import app.limits.DailyLimitHolder
 import java.security.cert.Certificate
 import jobs.JobSchedulerHelper
 import jobs.JobSchedulers
@@ -63,7 +61,7 @@ class DispatchTask(
         1 -> p0_2.e(payload as z0)
         2 -> {
             val context = (payload as ParentalLockManager).context
-            context?.let { AppContextHolder().apply { this.context = it } }
+            context?.let { DailyLimitHolder().apply { this.context = it } }
         }
         3 -> {
             val continuation = payload as WorkChain
@@ -158,10 +156,10 @@ class DispatchTask(
         }
         else -> {
             val service = payload as DnsVpnService
-            val wasConnected = DnsVpnService.isConnected
+            val wasConnected = DnsVpnService.vpnActive
             try {
                 val application = ApplicationClass.instance
-                val prefs = PrefsLoader.load(ContextProvider.get())
+                val prefs = Prefs(service)
                 val builder = service.Builder()
                     .setSession("Brightfort Kid.")
 
@@ -204,23 +202,23 @@ class DispatchTask(
                 service.vpnInterface = builder.establish()
                 // establish() returns null when the service is not prepared or permission was
                 // revoked, which leaves isConnected false.
-                DnsVpnService.isConnected = service.vpnInterface != null
+                DnsVpnService.vpnActive = service.vpnInterface != null
 
                 Log.d(
                     "DnsVpnService",
                     "VPN established (mode=${service.filterMode}, " +
-                            "isConnected=${DnsVpnService.isConnected})"
+                            "isConnected=${DnsVpnService.vpnActive})"
                 )
 
             } catch (ex: Exception) {
                 // Any failure while building resets the flag, so the failure notification follows.
-                DnsVpnService.isConnected = false
+                DnsVpnService.vpnActive = false
                 Log.e("DnsVpnService", "Error setting up VPN", ex)
             }
 
             // One notification is always shown: the mode message on success, otherwise the failure
             // text.
-            if (DnsVpnService.isConnected) {
+            if (DnsVpnService.vpnActive) {
                 val msg = when (service.filterMode) {
                     "BLOCK_INTERNET" -> "Internet Blocker is active"
                     else -> "Safe Internet is active"

@@ -16,7 +16,7 @@ import tasks.RestartServiceTask;
 
 import tagpair.ActivityScopeHelper;
 
-import guard.AppUtils;
+import app.guard.AppUtils;
 import app.guard.Prefs;
 
 /**
@@ -46,9 +46,9 @@ public final class AppReceiver extends BroadcastReceiver {
                 case "android.intent.action.QUICKBOOT_POWERON":
                 case "com.htc.intent.action.QUICKBOOT_POWERON":
                     ActivityScopeHelper.getInstance(context);
-                    boolean isChildActivated = Prefs.getBoolean("child_activated");
+                    boolean isChildActivated = Prefs.Companion.getBoolean("child_activated");
                     // Short-circuits, so device admin is queried only when the child flag is set.
-                    boolean isAdminActivated = isChildActivated && AppUtils.isDeviceAdminActive(context);
+                    boolean isAdminActivated = isChildActivated && AppUtils.INSTANCE.isDeviceAdminActive(context);
 
                     if (isChildActivated && isAdminActivated) {
                         Intent svcService = new Intent(context, HeartBeatService.class);

@@ -14,11 +14,11 @@ public class ScreenReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        AppLog.logDebug(logTag, "***************************SCREEN onReceive***********************************");
+        AppLog.debug(logTag, "***************************SCREEN onReceive***********************************");
         if (intent != null && intent.getAction() != null) {
             if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
-                AppLog.logDebug(logTag, "***************************SCREEN ON***********************************");
-                AppLog.logInfo(logTag, "User is Present");
+                AppLog.debug(logTag, "***************************SCREEN ON***********************************");
+                AppLog.info(logTag, "User is Present");
             }
         }
     }
