@@ -7,6 +7,6 @@ import android.content.Context
  * DailyLimitManager that ParentalLockManager.handleAppUsage creates on first use.
  */
 class DailyLimitHolder {
-    var context: Context? = null
+    lateinit var context: Context
     var dailyLimitManager: Any? = null
 }

@@ -1,10 +1,82 @@
 package com.elravex.parentalcontrol.services
 
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.IBinder
+import android.util.Log
+import androidx.core.content.ContextCompat
+import app.lock.LockHelper
+import com.elravex.parentalcontrol.R
+import com.elravex.parentalcontrol.receivers.AppReceiver
+import com.elravex.parentalcontrol.receivers.ScreenReceiver
+import com.elravex.parentalcontrol.socket.ChildSocketManager
+import compat.ForegroundCompat
+import tagpair.ActivityScopeHelper
 
-/** The foreground service whose running the app watches (LockHelper.isServiceRunning / startService). */
+/**
+ * The foreground service whose running the app watches (LockHelper.isServiceRunning / startService).
+ * While it runs it keeps the watchdog alarm armed, listens for the screen being unlocked
+ * (ScreenReceiver, and AppReceiver's presence sync) and holds the presence socket of a logged-in child.
+ */
 class HeartBeatService : Service() {
+
+    companion object {
+        private const val TAG = "HeartBeatService"
+        const val CHANNEL_ID = "heartbeat_channel"
+    }
+
+    private val unlockReceivers = mutableListOf<BroadcastReceiver>()
+    private var socketManager: ChildSocketManager? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        getSystemService(NotificationManager::class.java)?.createNotificationChannel(
+            NotificationChannel(CHANNEL_ID, "Protection", NotificationManager.IMPORTANCE_LOW)
+        )
+        val notification = Notification.Builder(this, CHANNEL_ID)
+            .setContentTitle(getString(R.string.app_name))
+            .setContentText("Protection is on")
+            .setSmallIcon(R.drawable.app_version_icon)
+            .setOngoing(true)
+            .build()
+        ForegroundCompat.startForeground(this, notification)
+
+        // Screen unlock (USER_PRESENT) reaches only receivers registered at run time.
+        val filter = IntentFilter(Intent.ACTION_USER_PRESENT)
+        for (receiver in listOf(ScreenReceiver(), AppReceiver())) {
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            unlockReceivers.add(receiver)
+        }
+        Log.d(TAG, "created")
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        ActivityScopeHelper.scheduleWatchdog(this)
+        // The socket needs the token the login stored; before login there is nothing to connect.
+        if (socketManager == null && LockHelper.getApiTokenNew(this).isNotEmpty()) {
+            socketManager = ChildSocketManager(this, null).also { it.connect() }
+        }
+        return START_STICKY
+    }
+
+    override fun onDestroy() {
+        unlockReceivers.forEach {
+            try {
+                unregisterReceiver(it)
+            } catch (e: IllegalArgumentException) {
+                Log.w(TAG, "receiver was not registered", e)
+            }
+        }
+        unlockReceivers.clear()
+        socketManager?.disconnect()
+        socketManager = null
+        super.onDestroy()
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 }
