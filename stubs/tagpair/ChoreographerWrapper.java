@@ -1,3 +1,10 @@
-// Stand-in for an EditText helper (emoji2 views helper, probable), named by the decompiled merged class DispatchCallback.
+// Stand-in for an EditText helper (emoji2 views helper, probable), named by the decompiled merged class DispatchCallback; the same merged class is also the pick-me sheet's view binding.
 package tagpair;
-public class ChoreographerWrapper { public ChoreographerWrapper(android.widget.EditText e) {} }
+public class ChoreographerWrapper {
+    public ChoreographerWrapper(android.widget.EditText e) {}
+    // Sheet binding (cus_pick_me_bottom_sheet): the root, the close row and the send-again row.
+    public android.view.View root; public android.view.View lvClose; public android.view.View lvSendAgain;
+    public ChoreographerWrapper(android.view.View root, android.view.View lvClose, android.view.View lvSendAgain) {
+        this.root = root; this.lvClose = lvClose; this.lvSendAgain = lvSendAgain;
+    }
+}

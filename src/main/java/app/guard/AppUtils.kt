@@ -549,4 +549,19 @@ object AppUtils {
         val powerManager = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
         return powerManager.isIgnoringBatteryOptimizations(activity.getPackageName() as String?)
     }
+
+    /** Readies a lock screen's window: shown over the keyguard, turning the screen on and keeping it on. */
+    fun prepare(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= 27) {
+            activity.setShowWhenLocked(true)
+            activity.setTurnScreenOn(true)
+        } else {
+            @Suppress("DEPRECATION")
+            activity.window.addFlags(
+                android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+                    android.view.WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+            )
+        }
+        activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
 }

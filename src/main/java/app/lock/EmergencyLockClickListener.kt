@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.bottosheets.EmergencyLockBottomSheetFragment
 import app.lock.LockHelper
-import p7.AppState
+import state.AppState
 import tagpair.ActivityScopeHelper
 
 /**
@@ -41,7 +41,7 @@ class EmergencyLockClickListener(
                     // The "unlock" type only posts unlockEvent and closes. Other types unlock
                     // through LockHelper.
                     if (fragment.type == "unlock") {
-                        if (fragment.binding?.passcodeInput?.text.toString() == pin) {
+                        if (fragment.binding?.tvPassword?.text.toString() == pin) {
                             AppState.unlockEvent.postValue(
                                 true
                             )
@@ -59,12 +59,13 @@ class EmergencyLockClickListener(
                         // through to the failure message.
                         if (!AppState.isTemporarilyBlocked() && !AppState.isLockedOut()) {
 
-                            if (fragment.binding?.passcodeInput?.text.toString() == pin) {
+                            if (fragment.binding?.tvPassword?.text.toString() == pin) {
                                 LockHelper.unlockDevice(fragment.requireContext())
                                 // Returning skips the failure message, and the sheet is not
                                 // dismissed on this path.
                                 return
                             }
+                            AppState.recordFailedPin()
 
                         }
                         Toast.makeText(

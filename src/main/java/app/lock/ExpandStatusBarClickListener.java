@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.elravex.parentalcontrol.bottosheets.BottomSheetUpdate;
-import f0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener serves two buttons. Action 0 tries to pull down the notification panel, and any
@@ -30,7 +30,7 @@ public final class ExpandStatusBarClickListener implements View.OnClickListener 
                 Log.d("mypc", "expandNotificationBar  open");
                 // The panel is only opened when this check returns 0. Any other result returns
                 // quietly, with nothing logged.
-                if (a_2.a(requireContext, "android.permission.EXPAND_STATUS_BAR") == 0) {
+                if (ContextCompat.checkSelfPermission(requireContext, "android.permission.EXPAND_STATUS_BAR") == 0) {
                     try {
                         Object statusBarService = requireContext.getSystemService("statusbar");
                         // StatusBarManager is not public API, so the panel is opened by reflection.
@@ -45,7 +45,7 @@ public final class ExpandStatusBarClickListener implements View.OnClickListener 
                     return;
                 }
             default:
-                bottomSheetUpdate.n();
+                bottomSheetUpdate.dismiss();
                 return;
         }
     }

@@ -35,4 +35,30 @@ object LockHelper {
     fun startService(context: Context) {
         ContextCompat.startForegroundService(context, Intent(context, HeartBeatService::class.java))
     }
+
+    /**
+     * Lifts the emergency lock after the parent's PIN: the lock flag that HomeActivity.updateLockStatus
+     * stored is cleared, SST_EMERGENCY_UNLOCK opens its 2-minute grace, and AppState.unlockEvent tells
+     * the lock holders.
+     */
+    @JvmStatic
+    fun unlockDevice(context: Context) {
+        Prefs(context)
+        Prefs.putBoolean2("EMERGENCY_LOCK", false)
+        Prefs.putString2("SST_EMERGENCY_UNLOCK", System.currentTimeMillis().toString())
+        state.AppState.unlockEvent.postValue(true)
+    }
+
+    /**
+     * After the right PIN on the uninstall / settings guard opened from inside the app: lets the user
+     * through to this app's settings page (where it is uninstalled) and closes the guard.
+     */
+    @JvmStatic
+    fun openLockScreen(activity: android.app.Activity) {
+        val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            .setData(android.net.Uri.fromParts("package", activity.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        activity.startActivity(intent)
+        activity.finish()
+    }
 }

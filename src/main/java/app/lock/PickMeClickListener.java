@@ -26,11 +26,11 @@ public final class PickMeClickListener implements View.OnClickListener {
         PickMeBottomSheetFragment pickMeBottomSheetFragment = this.sheetFragment;
         switch (i) {
             case 0:
-                pickMeBottomSheetFragment.n();
+                pickMeBottomSheetFragment.dismiss();
                 return;
             default:
-                pickMeBottomSheetFragment.n();
-                ((c0_2) ChildAlertHandler.dispatcher.a()).e("PickMeUp");
+                pickMeBottomSheetFragment.dismiss();
+                ((c0_2) ChildAlertHandler.Companion.getVIEWMODEL_DISPATCHER().a()).e("PickMeUp");
                 return;
         }
     }

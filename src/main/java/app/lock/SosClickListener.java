@@ -26,11 +26,11 @@ public final class SosClickListener implements View.OnClickListener {
         SOSBottomSheetFragment sOSBottomSheetFragment = this.sheetFragment;
         switch (i) {
             case 0:
-                sOSBottomSheetFragment.n();
+                sOSBottomSheetFragment.dismiss();
                 return;
             default:
-                sOSBottomSheetFragment.n();
-                ((c0_2) ChildAlertHandler.dispatcher.a()).e("SosAlert");
+                sOSBottomSheetFragment.dismiss();
+                ((c0_2) ChildAlertHandler.Companion.getVIEWMODEL_DISPATCHER().a()).e("SosAlert");
                 return;
         }
     }

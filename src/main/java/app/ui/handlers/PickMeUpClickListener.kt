@@ -20,7 +20,7 @@ class PickMeUpClickListener(
             }
             else -> {
                 // Only touches ChildAlertHandler so it gets initialized; nothing else is done
-                ChildAlertHandler.dispatcher
+                ChildAlertHandler.VIEWMODEL_DISPATCHER
             }
         }
     }

@@ -26,7 +26,7 @@ class PinPadClickListener(
                 // that box, and does nothing at index 0.
                 if (activity.selectedIndex > 0) {
                     activity.selectedIndex--
-                    activity.pinViews[activity.selectedIndex].text = ""
+                    activity.pinTextViews[activity.selectedIndex].text = ""
                 }
             }
             else -> {
@@ -36,7 +36,7 @@ class PinPadClickListener(
                 val trimQuotes: String? = Prefs.getString("passcode")?.let {
                     StringUtils.trimQuotes(it, '"')
                 }
-                val enteredPin: String = activity.pinViews.joinToString(separator = "") {
+                val enteredPin: String = activity.pinTextViews.joinToString(separator = "") {
                     it.text.toString()
                 }
                 // A missing or empty stored passcode rejects every entry, even an empty one that
@@ -59,7 +59,7 @@ class PinPadClickListener(
                 } else {
                     // On a wrong pin all boxes are cleared and input restarts at the first box.
                     Toast.makeText(activity, "Incorrect pin code. Please try again.", Toast.LENGTH_SHORT).show()
-                    activity.pinViews.forEach { it.text = "" }
+                    activity.pinTextViews.forEach { it.text = "" }
                     activity.selectedIndex = 0
                 }
             }

@@ -24,13 +24,13 @@ class UnLockClickListener(
             else -> {
                 // Clicks within 5000 ms of the last accepted one are ignored. elapsedRealtime is
                 // monotonic, so clock changes do not reset the window.
-                if (SystemClock.elapsedRealtime() - activity.unusedTimestamp < 5000) {
+                if (SystemClock.elapsedRealtime() - activity.uiStartedAt < 5000) {
                     Log.d(activity.logTag, "init: prevent double click")
                 } else {
                     // The timestamp is set before the delay, so taps during the 700 ms wait are
                     // already blocked.
-                    activity.unusedTimestamp = SystemClock.elapsedRealtime()
-                    activity.binding.overlayLayout.visibility = View.VISIBLE
+                    activity.uiStartedAt = SystemClock.elapsedRealtime()
+                    activity.binding.lvSosProgress.visibility = View.VISIBLE
                     // The overlay appears at once, and the call runs 700 ms later on the main
                     // thread.
                     Handler(Looper.getMainLooper()).postDelayed({

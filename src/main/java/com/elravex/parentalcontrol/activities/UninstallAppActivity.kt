@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.v0_2
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.services.AccessibilityService
-import compat.FontCallback
+import androidx.core.view.WindowCompat
 import app.binding.UninstallAppBinding
 import app.ui.handlers.PinPadClickListener
 import app.ui.listeners.MultiClickListener
@@ -43,7 +43,7 @@ class UninstallAppActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Content draws behind the system bars, and the status bar is set to white to match.
-        FontCallback.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.setStatusBarColor(resources.getColor(R.color.white, theme))
 
         val view = layoutInflater.inflate(R.layout.activity_uninstall_app, null, false)

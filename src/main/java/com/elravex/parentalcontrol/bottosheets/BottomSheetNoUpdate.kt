@@ -41,9 +41,9 @@ class BottomSheetNoUpdate : BaseBottomSheetFragment() {
 
         // The text is the current_version1 label, then versionName, then versionCode, all
         // separated by single spaces.
-        binding?.tvCurrentVersion?.text = getString(R.string.current_version1)+" "+versionName+" "+versionCode
+        (binding?.secondaryView as AppCompatTextView?)?.text = getString(R.string.current_version1)+" "+versionName+" "+versionCode
 
-        binding?.lvSendAgain?.setOnClickListener {
+        binding?.primaryView?.setOnClickListener {
             dismiss()
         }
 

@@ -33,7 +33,7 @@ class BottomSheetUpdate : BaseBottomSheetFragment() {
 
         val databaseManager = DatabaseManager.getInstance(requireContext())
         val list: List<UpdateAPKModel>? = try {
-            val databaseHelper: DatabaseHelper = databaseManager.databaseHelper
+            val databaseHelper: DatabaseHelper = databaseManager.helper
             // The DAO is created on first use and cached on the shared helper, so later calls
             // reuse it.
             if (databaseHelper.updateApkDao == null) {

@@ -20,10 +20,10 @@ import views.ViewLookup
  * A type of "unlock" swaps the texts and makes the confirm button clear the emergency lock. Any
  * other value, including the default "lock", makes it turn Wi-Fi off and record a lock.
  */
-class EmergencyLockBottomSheetFragment(private val type:String = "lock") : BaseBottomSheetFragment() {
+class EmergencyLockBottomSheetFragment(val type:String = "lock") : BaseBottomSheetFragment() {
 
     private var _binding: LayoutBinding? = null
-    private val binding get() = _binding
+    val binding get() = _binding
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseBottomSheetFragment
-import broadcast.BroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import com.elravex.parentalcontrol.R
 import tagpair.ComponentWrapper
 import views.ViewLookup

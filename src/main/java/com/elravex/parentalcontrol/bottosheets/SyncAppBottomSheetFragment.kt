@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.lock.SyncAppClickListener
-import bottomsheet.BaseBottomSheetFragment
+import base.BaseBottomSheetFragment
 import com.elravex.parentalcontrol.R
 import tagpair.DeniedScope
-import viewutils.ViewFinder
+import views.ViewLookup as ViewFinder
 
 /**
  * Bottom sheet that checks its whole layout up front and wires the close and send-again rows to

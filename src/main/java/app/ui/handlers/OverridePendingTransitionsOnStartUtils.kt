@@ -1,0 +1,19 @@
+package app.ui.handlers
+
+import activitytasks.ActivityTask
+import app.belnezo.ChildAlertHandler
+import com.elravex.parentalcontrol.activities.UnLockScreenActivity
+import launcher.ScreenLauncher
+import u7.AlertCallback
+
+/** The lock screen's SOS: sends the stored location to the parent, then ends the progress overlay. */
+object OverridePendingTransitionsOnStartUtils {
+    @JvmStatic
+    fun removeRestartService(activity: UnLockScreenActivity) {
+        ChildAlertHandler.sendSosAlert(activity, object : AlertCallback {
+            override fun onSuccess(result: String) {
+                ScreenLauncher.launch(activity, ActivityTask(21, activity))
+            }
+        })
+    }
+}

@@ -1,0 +1,124 @@
+package com.elravex.parentalcontrol.activities
+
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.c0_2
+import app.belnezo.ChildAlertHandler
+import app.db.DatabaseManager
+import app.guard.Prefs
+import app.ui.handlers.FunctionObserver
+import com.elravex.parentalcontrol.R
+import com.elravex.parentalcontrol.bottosheets.BottomSheetNoUpdate
+import com.elravex.parentalcontrol.bottosheets.BottomSheetUpdate
+import com.elravex.parentalcontrol.bottosheets.EmergencyLockBottomSheetFragment
+import com.elravex.parentalcontrol.bottosheets.PickMeBottomSheetFragment
+import com.elravex.parentalcontrol.bottosheets.SOSBottomSheetFragment
+import com.elravex.parentalcontrol.bottosheets.SyncAppBottomSheetFragment
+import com.elravex.parentalcontrol.database.model.UpdateAPKModel
+import com.elravex.parentalcontrol.services.AppBlockerService
+import u7.AlertCallback
+
+/**
+ * The child's home screen once the device is activated: SOS, pick-me-up, emergency lock, sync and
+ * update check, each through its bottom sheet. It also sends the alerts that the sheets ask for
+ * on ChildAlertHandler's channel.
+ */
+class HomeActivity : AppCompatActivity() {
+
+    private val logTag = "HomeActivity"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        Prefs(this)
+
+        findViewById<View>(R.id.btn_sos).setOnClickListener { sendSos() }
+        findViewById<View>(R.id.btn_pick_me).setOnClickListener {
+            showSheet(PickMeBottomSheetFragment())
+            (ChildAlertHandler.VIEWMODEL_DISPATCHER.a() as c0_2).e("PickMeUp")
+        }
+        findViewById<View>(R.id.btn_emergency_lock).setOnClickListener { showSheet(EmergencyLockBottomSheetFragment()) }
+        findViewById<View>(R.id.btn_sync_app).setOnClickListener { showSheet(SyncAppBottomSheetFragment()) }
+        findViewById<View>(R.id.btn_check_update).setOnClickListener { checkUpdate() }
+
+        // "SosAlert" comes from the SOS sheet's "send again"; it is sent again from here.
+        (ChildAlertHandler.VIEWMODEL_DISPATCHER.a() as c0_2).observe(this, FunctionObserver { event ->
+            if (event == "SosAlert") sendSos()
+        })
+    }
+
+    /** Sends the stored location to the parent as an SOS; the SOS sheet confirms it. */
+    fun sendSos() {
+        ChildAlertHandler.sendSosAlert(this, object : AlertCallback {
+            override fun onSuccess(result: String) {
+                runOnUiThread { showSheet(SOSBottomSheetFragment()) }
+            }
+        })
+    }
+
+    /** The update sheet when the stored latest version is newer than this build, else the no-update sheet. */
+    fun checkUpdate() {
+        val latest: UpdateAPKModel? = try {
+            DatabaseManager.getInstance(this).helper.getDao(UpdateAPKModel::class.java).queryForAll().firstOrNull()
+        } catch (e: java.sql.SQLException) {
+            Log.d(logTag, "checkUpdate: ${e.localizedMessage}")
+            null
+        }
+        @Suppress("DEPRECATION")
+        val installed = packageManager.getPackageInfo(packageName, 0).versionCode
+        val latestCode = latest?.version_code?.toIntOrNull()
+        if (latest?.version_number != null && latestCode != null && latestCode > installed) {
+            showSheet(BottomSheetUpdate())
+        } else {
+            showSheet(BottomSheetNoUpdate())
+        }
+    }
+
+    private fun showSheet(sheet: DialogFragment) {
+        if (!supportFragmentManager.isStateSaved) sheet.show(supportFragmentManager, sheet.javaClass.simpleName)
+    }
+
+    /**
+     * Wi-Fi off for the emergency lock. Apps may switch it themselves before Android 10; from 10 on
+     * the system's Wi-Fi panel is opened for the child to switch it off.
+     */
+    fun turnWifiOff() {
+        val wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            @Suppress("DEPRECATION")
+            wifiManager.isWifiEnabled = false
+        } else if (wifiManager.isWifiEnabled) {
+            startActivity(Intent(Settings.Panel.ACTION_WIFI))
+        }
+    }
+
+    /**
+     * Records the device's lock state: [isUnlocked] false with [isEmergencyLock] true starts an
+     * emergency lock at [lockTime]; [isAutoLock] tells a lock the app set by itself from one the child
+     * asked for, and [isEmergencyLockUntilOff] keeps it until the parent's PIN lifts it
+     * (LockHelper.unlockDevice). AppBlockerService enforces it.
+     */
+    fun updateLockStatus(
+        isUnlocked: Boolean,
+        lockTime: Long,
+        isEmergencyLock: Boolean,
+        isAutoLock: Boolean,
+        isEmergencyLockUntilOff: Boolean
+    ) {
+        val locked = isEmergencyLock && !isUnlocked
+        Prefs(this)
+        Prefs.putBoolean2("EMERGENCY_LOCK", locked)
+        Prefs.putLong2("EMERGENCY_LOCK_TIME", lockTime)
+        Prefs.putBoolean2("EMERGENCY_LOCK_AUTO", isAutoLock)
+        Prefs.putBoolean2("EMERGENCY_LOCK_UNTIL_OFF", isEmergencyLockUntilOff)
+        AppBlockerService.isEmergencyLock = locked
+        Log.d(logTag, "updateLockStatus: locked=$locked at $lockTime auto=$isAutoLock untilOff=$isEmergencyLockUntilOff")
+    }
+}
