@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import android.util.Log
+import app.guard.Prefs
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
 import state.AppState
 
@@ -13,6 +14,10 @@ import state.AppState
 data class UnLockObserverCallback(val activity: UnLockScreenActivity, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         if (value != false) return
+        // LiveData hands a new observer its last value: a "false" left from an earlier pause must
+        // not close the screen of a pause that is on again.
+        Prefs(activity)
+        if (kind == 0 && Prefs.getBoolean("FAMILY_PAUSE_ENABLE")) return
         Log.d(activity.logTag, "lock ended, kind $kind")
         when (kind) {
             0 -> {

@@ -49,8 +49,13 @@ class HomeActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_check_update).setOnClickListener { checkUpdate() }
 
         // "SosAlert" comes from the SOS sheet's "send again"; it is sent again from here.
-        (ChildAlertHandler.VIEWMODEL_DISPATCHER.a() as c0_2).observe(this, FunctionObserver { event ->
-            if (event == "SosAlert") sendSos()
+        val alerts = ChildAlertHandler.VIEWMODEL_DISPATCHER.a() as c0_2
+        alerts.observe(this, FunctionObserver { event ->
+            // Cleared once handled, so a later HomeActivity is not handed the same alert again.
+            if (event == "SosAlert") {
+                alerts.value = null
+                sendSos()
+            }
         })
     }
 
