@@ -56,4 +56,18 @@ object ActivityScopeHelper {
         scheduleWatchdog(context)
         Log.i("ActivityScopeHelper", "Protection resumed after restart: watchdog armed")
     }
+    /** Binds Prefs' store to [context] (the PIN pad's name for getInstance). */
+    @JvmStatic
+    fun getScope(context: Context): ActivityScopeHelper = getInstance(context)
+
+    /** The store for [context], or the one already bound when the caller has no context yet. */
+    @JvmStatic
+    fun createActivityHelper(context: Context?): ActivityScopeHelper {
+        if (context != null) Prefs(context)
+        return this
+    }
+
+    /** The string stored under [key], or null when it is absent. */
+    fun getValue(key: String): String? =
+        if (Prefs.mPreferences.contains(key)) Prefs.getString(key) else null
 }

@@ -42,4 +42,29 @@ object LockHelper {
     /** A moment (ms since the epoch) as the time the app logs: "yyyy-MM-dd HH:mm:ss" in the device's time zone. */
     @JvmStatic
     fun formatTime(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(millis))
+    /**
+     * Lifts the emergency lock after the parent's PIN: the lock flag that HomeActivity.updateLockStatus
+     * stored is cleared, SST_EMERGENCY_UNLOCK opens its 2-minute grace, and AppState.unlockEvent tells
+     * the lock holders.
+     */
+    @JvmStatic
+    fun unlockDevice(context: Context) {
+        Prefs(context)
+        Prefs.putBoolean2("EMERGENCY_LOCK", false)
+        Prefs.putString2("SST_EMERGENCY_UNLOCK", System.currentTimeMillis().toString())
+        state.AppState.unlockEvent.postValue(true)
+    }
+
+    /**
+     * After the right PIN on the uninstall / settings guard opened from inside the app: lets the user
+     * through to this app's settings page (where it is uninstalled) and closes the guard.
+     */
+    @JvmStatic
+    fun openLockScreen(activity: android.app.Activity) {
+        val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            .setData(android.net.Uri.fromParts("package", activity.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        activity.startActivity(intent)
+        activity.finish()
+    }
 }
