@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  * The state file (every key optional; a missing file is an empty state):
  * <pre>
  * {
- *   "app_config": {"configurations": [{"_id": 1, "config_key": "sync_cycle", "config_value": 15}, ...]},
+ *   "app_config": {"configurations": [{"id": 1, "config_key": "sync_cycle", "config_value": 15}, ...]},
  *   "families": {
  *     "ABC123": {                                   // the family code the child types at login
  *       "children": [{

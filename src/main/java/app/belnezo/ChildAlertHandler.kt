@@ -8,13 +8,13 @@ import com.google.gson.Gson
 import com.elravex.parentalcontrol.models.PushFromChildSOS
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelBelneZo
 import app.lock.LockHelper
-import u7.AlertCallback
+import callbacks.ResponseCallback as AlertCallback
 import v8.TaskScheduler
-import app.guard.PrefStore
+import app.guard.Prefs as PrefStore
 
 abstract class ChildAlertHandler {
     companion object{
-        val VIEWMODEL_DISPATCHER = TaskScheduler(ConfigSupplier(7))
+        @JvmField val VIEWMODEL_DISPATCHER = TaskScheduler(ConfigSupplier(7))
         fun sendSosAlert(context: Context, alertCallback: AlertCallback){
             var pushFromChildSOS = PushFromChildSOS()
             Prefs.getInstance(context)

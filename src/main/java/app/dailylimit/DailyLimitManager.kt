@@ -9,7 +9,7 @@ import android.util.SparseArray
 import app.db.DatabaseManager
 import app.guard.Prefs
 import app.network.ResponseListener
-import app.list.AppListItem
+import vc.AppListItem
 import app.resources.ResourceOwner
 import app.screentime.DispatchCallback
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
@@ -128,7 +128,7 @@ class DailyLimitManager : ResponseListener {
         } else {
 
             ActivityScopeHelper.getInstance(context as Context)
-            Prefs.putBoolean("IS_ALREADY_DAILY_LIMIT_UPDATED", true)
+            Prefs.putBoolean2("IS_ALREADY_DAILY_LIMIT_UPDATED", true)
 
             // Duration changed: shift the local remaining time by the change in the limit
             finalRemainingTime =
@@ -190,10 +190,10 @@ class DailyLimitManager : ResponseListener {
         if (appsArray != null) {
             // saveDailyLimit above has already cleared DailyLimitAppsUsage, so these rows replace
             // the previous list. Running this loop before that call would lose them.
-            val size = appsArray.values.size
+            val size = appsArray.a.size
             for (i in 0 until size) {
                 val appPackageName =
-                    appsArray.values.getOrNull(i)?.toString().orEmpty()
+                    appsArray.a.getOrNull(i)?.toString().orEmpty()
 
                 if (!appPackageName.isBlank()) {
                     val dailyLimitAppsUsage = DailyLimitAppsUsage().apply {

@@ -549,4 +549,11 @@ object AppUtils {
         val powerManager = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
         return powerManager.isIgnoringBatteryOptimizations(activity.getPackageName() as String?)
     }
+
+    /** Binds Prefs' accessors to the app's store for context and returns that store. */
+    @JvmStatic
+    fun getGlobalPreferences(context: Context, owner: Context): android.content.SharedPreferences {
+        Prefs(owner)
+        return context.getSharedPreferences("kidshieldChild", Context.MODE_PRIVATE)
+    }
 }

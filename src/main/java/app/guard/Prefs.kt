@@ -58,6 +58,9 @@ class Prefs(context: Context) {
 
         }
 
+        /** Binds the companion accessors to the store of context. */
+        @JvmStatic
+        fun getInstance(context: Context): Prefs = Prefs(context)
     }
 
     init {

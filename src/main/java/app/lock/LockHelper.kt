@@ -35,4 +35,9 @@ object LockHelper {
     fun startService(context: Context) {
         ContextCompat.startForegroundService(context, Intent(context, HeartBeatService::class.java))
     }
+
+    /** The current local time as "yyyy-MM-dd HH:mm:ss", the form the uploads carry. */
+    @JvmStatic
+    fun currentTime(): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date())
 }

@@ -7,7 +7,7 @@ import com.elravex.parentalcontrol.database.model.DeviceInformation
 import com.elravex.parentalcontrol.database.model.UserInformation
 import app.db.DatabaseManager
 import app.sync.SyncManager
-import u7.BlockAppCallback
+import callbacks.BlockAppCallback
 import vc.AppListItem
 import java.sql.SQLException
 

@@ -41,7 +41,7 @@ public final class SavedStateController {
     public final void attach() {
         LifecycleOwner lifecycleOwner = this.owner;
         // Only an owner still INITIALIZED may attach. Any later lifecycle state throws.
-        if (((LifecycleRegistry) lifecycleOwner.getLifecycle()).c != Lifecycle.State.INITIALIZED) {
+        if (((LifecycleRegistry) lifecycleOwner.getLifecycle()).getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         } else if (this.attached) {
             throw new IllegalStateException("SavedStateRegistry was already attached.");

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
-import appsync.AppBlockerSync
+import app.blocker.AppBlockerSync
 import appsync.RestrictedAppListType
 import clients.CancelToken
 import clients.CancelTokenStub
@@ -31,16 +31,16 @@ import app.db.DatabaseManager
 import features.ServiceFeature
 import app.flow.impl.FlowSource
 import forwarders.CompletionForwarder
-import handlers.ResultHandler
+import callbacks.ResponseCallback as ResultHandler
 import insets.InsetsListener
 import insets.WindowInsetsState
 import java.io.InputStream
 import java.sql.SQLException
 import java.util.Objects
-import json.AppListItem
+import vc.AppListItem
 import kotlin.coroutines.Continuation
-import listeners.BlockAppCallback
-import listeners.ResponseListener
+import callbacks.BlockAppCallback
+import app.network.ResponseListener
 import location.IntentClient
 import location.ListenerRegistration
 import location.LocationClient

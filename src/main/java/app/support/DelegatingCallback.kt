@@ -2,7 +2,7 @@ package app.support
 
 import android.os.Parcel
 import android.view.View
-import callback.ResultCallback
+import callbacks.ResponseCallback as ResultCallback
 import com.google.android.material.behavior.SwipeDismissBehavior
 import x3.p
 

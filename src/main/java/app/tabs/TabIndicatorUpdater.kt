@@ -7,7 +7,7 @@ import app.util.AppUtils
 import com.google.android.material.tabs.TabLayout
 import l5.UnitConverter
 import tagpair.ActivityScopeHelper
-import u7.BlockAppCallback
+import callbacks.BlockAppCallback
 import vc.AppListItem
 import x4.IndicatorMath
 

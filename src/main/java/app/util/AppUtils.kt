@@ -103,7 +103,7 @@ abstract class AppUtils {
         }
 
 
-        fun enumEntries(entries: Array<Enum<*>>): EnumEntriesList {
+        fun <T : Enum<T>> enumEntries(entries: Array<T>): EnumEntriesList<T> {
             return EnumEntriesList(entries)
         }
 

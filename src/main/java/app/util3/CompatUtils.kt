@@ -20,8 +20,8 @@ import com.google.android.gms.internal.measurement.t9_2
 import com.google.android.gms.internal.measurement.v7
 import com.google.android.gms.internal.measurement.x7_2
 import k4.ComponentHolder
-import u7.AlertCallback
-import u7.BlockAppCallback
+import callbacks.ResponseCallback as AlertCallback
+import callbacks.BlockAppCallback
 import vc.AppListItem
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import blocker.AppBlockerSync
+import app.blocker.AppBlockerSync
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelActivatePinCode
@@ -110,23 +110,23 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     "family_locator" -> {
                         // The property is read only for its side effect. The value is discarded.
-                        ViewModelControlList(this).controlsList
+                        ViewModelControlList(this).getControlsList()
                         Log.d(logTag, "handleNotification: family_locator")
                     }
 
                     "app_blocker" -> {
                         Log.d(logTag, "handleSyncSettings: ---------APP_BLOCKER_IDENTIFIER push is Enable")
-                        ViewModelControlList(this).controlsList
+                        ViewModelControlList(this).getControlsList()
                         AppBlockerSync(this).start()
                     }
 
                     "pass_code" -> {
-                        ViewModelActivatePinCode(this, TabIndicatorUpdater()).pinCode
+                        ViewModelActivatePinCode(this, TabIndicatorUpdater()).getPinCode()
                     }
 
                     "daily_limit" -> {
                         Log.d(logTag, " push type daily_limit......")
-                        ViewModelControlList(this).controlsList
+                        ViewModelControlList(this).getControlsList()
                         // The limiter sync starts on the main thread 2000 ms after the
                         // controls-list request. The delay does not wait for that request to
                         // finish.
@@ -137,12 +137,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     "apps" -> {
                         Log.d(logTag, " push type apps......")
-                        ViewModelControlList(this).controlsList
+                        ViewModelControlList(this).getControlsList()
                     }
 
                     "block_internet" -> {
                         Log.d(logTag, " push type apps......")
-                        ViewModelControlList(this).controlsList
+                        ViewModelControlList(this).getControlsList()
                     }
 
                     "instant_block" -> {
@@ -150,11 +150,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             logTag,
                             "handleSyncSettings: ---------" + message.data["subtype"]
                         )
-                        ViewModelControlList(this).controlsList
+                        ViewModelControlList(this).getControlsList()
                     }
                     "safe_search" -> {
                         Log.d(logTag, " push type apps......")
-                        ViewModelControlList(this).controlsList
+                        ViewModelControlList(this).getControlsList()
                     }
                 }
             }

@@ -17,6 +17,7 @@ import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
 import vc.a_2
 import vc.b
+import vc.AppListItem
 import app.db.DatabaseManager
 
 /**
@@ -75,7 +76,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
                         val p = AppConfigurations()
                         p.config_key = config_name
                         p.config_value = finalValue
-                        p.id = config_key.optInt("_id")
+                        p.id = config_key.optInt("id")
                         val appDatabaseManager: DatabaseManager =
                             DatabaseManager.getInstance(context)
                         try {
@@ -239,7 +240,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
         // each get their own object.
         if (key == "RepoAppConfig") {
             apiResponse(key, b(result))
-            callBackResp?.onResponse(b(result))
+            callBackResp?.onResponse(AppListItem(result))
 
 
         }

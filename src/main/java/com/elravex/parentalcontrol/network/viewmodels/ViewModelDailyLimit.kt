@@ -3,7 +3,7 @@ package com.elravex.parentalcontrol.network.viewmodels
 import android.content.Context
 import com.elravex.parentalcontrol.network.repositories.RepoDailyLimit
 import app.lock.LockHelper
-import f7.DailyLimitCallback
+import app.network.ResponseListener as DailyLimitCallback
 import callbacks.RepositoryListener
 import vc.AppListItem
 
@@ -31,7 +31,7 @@ class ViewModelDailyLimit(context: Context?, private val callBackResp: DailyLimi
     override fun onSuccessResponse(key: String, result: String) {
         // Responses under any other key are dropped.
         if (key == "getAppsDailyLimit") {
-            callBackResp?.DailyLimitCallback(AppListItem(result))
+            callBackResp?.onResponse(AppListItem(result))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.elravex.parentalcontrol.network.repositories.RepoDeviceInfo
 import app.log.AppLog
 import app.lock.LockHelper
-import u7.BlockAppCallback
+import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
 import vc.AppListItem
 

@@ -5,7 +5,7 @@ import com.elravex.parentalcontrol.featuresList.dailyLimit.model.UpdateDailyLimi
 import com.elravex.parentalcontrol.network.repositories.RepoUploadDailyLimit
 import app.log.AppLog
 import app.lock.LockHelper
-import f7.DailyLimitCallback
+import app.network.ResponseListener as DailyLimitCallback
 import app.dailylimit.DailyLimitManager
 import callbacks.RepositoryListener
 
@@ -34,7 +34,7 @@ class ViewModelUploadDailyLimit(context: Context?, private val callBackResp: Dai
             val dailyLimitManager = DailyLimitManager(context!!)
             // DailyLimitManager supplies the context and also acts as the DailyLimitCallback, so
             // the refreshed list goes to it rather than to callBackResp.
-            val viewModelDailyLimit = ViewModelDailyLimit(dailyLimitManager.context, dailyLimitManager)
+            val viewModelDailyLimit = ViewModelDailyLimit(dailyLimitManager.context as Context, dailyLimitManager)
             viewModelDailyLimit.getAppDailyLimitList()
         }
     }

@@ -21,7 +21,7 @@ import com.elravex.parentalcontrol.databinding.ActivityBlockAppBinding
 import app.db.DatabaseManager
 import app.guard.AppUtils
 import app.log.AppLog
-import models.AppListItem
+import vc.AppListItem
 import java.sql.SQLException
 
 /**
@@ -166,7 +166,7 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
         pk.is_requested = "1"
         val databaseManager = DatabaseManager.getInstance(this)
         try {
-            val databaseHelper: DatabaseHelper = databaseManager.databaseHelper
+            val databaseHelper: DatabaseHelper = databaseManager.helper
             if (databaseHelper.requestBlockedAppsDao == null) {
                 databaseHelper.requestBlockedAppsDao =
                     databaseHelper.getDao(RequestBlockedApps::class.java)

@@ -1,0 +1,70 @@
+package app.sync
+
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import app.db.DatabaseManager
+import callbacks.RepositoryListener
+import com.elravex.parentalcontrol.database.model.InstalledAppLog
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelAppInstall
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.sql.SQLException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Sends the child's installed-app records to the parent's server and hears how the upload went.
+ * [kind] names the upload an instance answers for (3: the installed-app list, 4: an app's
+ * removal); when [backupAfter] is set, a successful upload is followed by a full backupLogs().
+ */
+class SyncManager(val context: Context, val kind: Int, val backupAfter: Boolean) : RepositoryListener {
+    private val tag = "SyncManager"
+
+    constructor(context: Context, kind: Int) : this(context, kind, false)
+
+    /** Records each launchable app not yet in InstalledAppLog, then uploads the whole log. */
+    fun syncInstalledApps() {
+        val pm = context.packageManager
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val packages = pm.queryIntentActivities(launcher, 0)
+            .mapNotNullTo(LinkedHashSet()) { it.activityInfo?.packageName }
+        val db = DatabaseManager.getInstance(context)
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+        try {
+            val dao = db.helper.getDao(InstalledAppLog::class.java)
+            for (pkg in packages) {
+                if (pkg == context.packageName || db.getAppRecordsByPackage(pkg).isNotEmpty()) continue
+                val info = pm.getApplicationInfo(pkg, 0)
+                dao.create(InstalledAppLog(appName = pm.getApplicationLabel(info).toString(),
+                    appPackageName = pkg, appTime = now, status = "installed"))
+            }
+        } catch (e: Exception) {
+            Log.d(tag, "syncInstalledApps: " + e.message)
+        }
+        backupLogs()
+    }
+
+    /** Uploads every InstalledAppLog row as {"apps":[...]}. */
+    fun backupLogs() {
+        val rows: List<InstalledAppLog> = try {
+            DatabaseManager.getInstance(context).helper.getDao(InstalledAppLog::class.java).queryForAll()
+        } catch (e: SQLException) {
+            Log.d(tag, "backupLogs: " + e.message)
+            return
+        }
+        val body = JsonObject()
+        body.add("apps", Gson().toJsonTree(rows))
+        ViewModelAppInstall(context, this).uploadInstallApps(body.toString())
+    }
+
+    override fun onSuccessResponse(key: String, result: String) {
+        Log.d(tag, "upload $kind ($key) done: $result")
+        if (backupAfter) backupLogs()
+    }
+
+    override fun onFailureResponse(key: String, error: String, msg: String) {
+        Log.d(tag, "upload $kind ($key) failed: $error $msg")
+    }
+}
