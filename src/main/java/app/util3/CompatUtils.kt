@@ -26,7 +26,7 @@ import vc.AppListItem
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-public open class CompatUtils : f4.b, f4.d_2, BlockAppCallback, v4.b, j8.e5_2, AlertCallback, p3.a_2, q4.g0_2 {
+public open class CompatUtils : f4.b, f4.d_2, BlockAppCallback, v4.b<Any?, Any?>, j8.e5_2, AlertCallback, i3.b, q4.h_2 {
     val mode: Int
 
     constructor(flag: Byte, mode: Int) {
@@ -64,7 +64,7 @@ public open class CompatUtils : f4.b, f4.d_2, BlockAppCallback, v4.b, j8.e5_2, A
          * inside one batch edit. Returns whether anything was deleted.
          */
         @JvmStatic
-        fun deleteSpansAround(batchEditor: f1.b, editable: Editable?, beforeLength: Int, afterLength: Int, isCodePoint: Boolean): Boolean {
+        fun deleteSpansAround(batchEditor: android.view.inputmethod.InputConnection, editable: Editable?, beforeLength: Int, afterLength: Int, isCodePoint: Boolean): Boolean {
             if (editable != null && beforeLength >= 0 && afterLength >= 0) {
                 val beforeBoundary = Selection.getSelectionStart(editable)
                 val afterBoundary = Selection.getSelectionEnd(editable)
@@ -88,7 +88,7 @@ public open class CompatUtils : f4.b, f4.d_2, BlockAppCallback, v4.b, j8.e5_2, A
                     start = Math.max(beforeBoundary - beforeLength, 0)
                     finish = Math.min(afterBoundary + afterLength, editable.length)
                 }
-                val spans = editable.getSpans(start, finish, d1.v_2::class.java)
+                val spans = editable.getSpans(start, finish, androidx.emoji2.text.EmojiSpan::class.java)
                 // Text is deleted only when a d1.v_2 span falls in the range, and the range then
                 // grows to cover every such span whole.
                 if (spans != null && spans.isNotEmpty()) {
@@ -394,7 +394,7 @@ public open class CompatUtils : f4.b, f4.d_2, BlockAppCallback, v4.b, j8.e5_2, A
     override fun onResult(result: String) {
     }
 
-    override fun then(task: v4.h_2): Any? {
+    override fun then(task: v4.h_2<Any?>): Any? {
         // Reads the shared component; the value itself is not used.
         ComponentHolder.instance
         return null
