@@ -60,7 +60,14 @@ object ActivityScopeHelper {
     @JvmStatic
     fun getScope(context: Context): ActivityScopeHelper = getInstance(context)
 
-    /** The store for [context], or the one already bound when the caller has no context yet. */
+    /** Prefs' accessors (putString2, putInt2, ...) over the store, bound to context when one is given. */
+    @JvmStatic
+    fun getPrefs(context: Context?): Prefs.Companion {
+        if (context != null) Prefs(context)
+        return Prefs
+    }
+
+    /** The helper over the store, bound to context when one is given. */
     @JvmStatic
     fun createActivityHelper(context: Context?): ActivityScopeHelper {
         if (context != null) Prefs(context)
@@ -70,4 +77,22 @@ object ActivityScopeHelper {
     /** The string stored under [key], or null when it is absent. */
     fun getValue(key: String): String? =
         if (Prefs.mPreferences.contains(key)) Prefs.getString(key) else null
+
+    fun saveValue(key: String, value: String) = Prefs.putString2(key, value)
+
+    fun putBoolean(key: String, value: Boolean) = Prefs.putBoolean2(key, value)
+
+    fun putString2(key: String, value: String) = Prefs.putString2(key, value)
+
+    val mPreferences: android.content.SharedPreferences get() = Prefs.mPreferences
+
+    /** BouncyCastle's PrivateKeyInfoFactory (LIB callers): the key's PKCS#8 encoding. */
+    @JvmStatic
+    @Throws(java.io.IOException::class)
+    fun encode(info: keyinfo.PrivateKeyData, attributes: asn1.AttributeSet?): java.security.spec.PKCS8EncodedKeySpec =
+        java.security.spec.PKCS8EncodedKeySpec(info.encoded)
+
+    @JvmStatic
+    fun toPrivateKeyInfo(key: app.crypto.AsymmetricKey, attributes: app.encoding.KeyAttributes?): java.security.spec.PKCS8EncodedKeySpec =
+        java.security.spec.PKCS8EncodedKeySpec(key.keyData)
 }

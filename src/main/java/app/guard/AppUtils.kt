@@ -564,4 +564,11 @@ object AppUtils {
         }
         activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
+
+    /** Binds Prefs' accessors to the app's store for context and returns that store. */
+    @JvmStatic
+    fun getGlobalPreferences(context: Context, owner: Context): android.content.SharedPreferences {
+        Prefs(owner)
+        return context.getSharedPreferences("kidshieldChild", Context.MODE_PRIVATE)
+    }
 }

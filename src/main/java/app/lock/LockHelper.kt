@@ -67,4 +67,8 @@ object LockHelper {
         activity.startActivity(intent)
         activity.finish()
     }
+    /** The current local time as "yyyy-MM-dd HH:mm:ss", the form the uploads carry. */
+    @JvmStatic
+    fun currentTime(): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date())
 }

@@ -30,7 +30,7 @@ public final class PickMeClickListener implements View.OnClickListener {
                 return;
             default:
                 pickMeBottomSheetFragment.dismiss();
-                ((c0_2) ChildAlertHandler.Companion.getVIEWMODEL_DISPATCHER().a()).e("PickMeUp");
+                ((c0_2) ChildAlertHandler.VIEWMODEL_DISPATCHER.a()).e("PickMeUp");
                 return;
         }
     }

@@ -30,7 +30,7 @@ public final class SosClickListener implements View.OnClickListener {
                 return;
             default:
                 sOSBottomSheetFragment.dismiss();
-                ((c0_2) ChildAlertHandler.Companion.getVIEWMODEL_DISPATCHER().a()).e("SosAlert");
+                ((c0_2) ChildAlertHandler.VIEWMODEL_DISPATCHER.a()).e("SosAlert");
                 return;
         }
     }

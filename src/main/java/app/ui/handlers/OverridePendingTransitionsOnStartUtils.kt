@@ -4,7 +4,7 @@ import activitytasks.ActivityTask
 import app.belnezo.ChildAlertHandler
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
 import launcher.ScreenLauncher
-import u7.AlertCallback
+import callbacks.ResponseCallback as AlertCallback
 
 /** The lock screen's SOS: sends the stored location to the parent, then ends the progress overlay. */
 object OverridePendingTransitionsOnStartUtils {

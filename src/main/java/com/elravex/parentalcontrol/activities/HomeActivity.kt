@@ -23,7 +23,7 @@ import com.elravex.parentalcontrol.bottosheets.SOSBottomSheetFragment
 import com.elravex.parentalcontrol.bottosheets.SyncAppBottomSheetFragment
 import com.elravex.parentalcontrol.database.model.UpdateAPKModel
 import com.elravex.parentalcontrol.services.AppBlockerService
-import u7.AlertCallback
+import callbacks.ResponseCallback as AlertCallback
 
 /**
  * The child's home screen once the device is activated: SOS, pick-me-up, emergency lock, sync and
