@@ -103,7 +103,7 @@ class ParentalLockManager (context: Context?) {
                         val remainingTime = dailyLimitTable.timeRemaining
                         // Zero or negative remaining time blocks the app.
                         if (remainingTime <= 0) {
-                            launchBlockActivity(mContext, packageName, "dailyLimit")
+                            launchBlockActivity(mContext, packageName, "appLimit")
                             Log.d("ReceiverAppBlock", "DailyLimit applied for package=$packageName")
                         } else {
                             Log.d(
@@ -204,8 +204,8 @@ class ParentalLockManager (context: Context?) {
     }
 
     /**
-     * BlockAppActivity receives the package to block and the lock type, such as "appBlocker" or
-     * "dailyLimit".
+     * BlockAppActivity receives the package to block and the lock type, "appBlocker" or "appLimit"
+     * (the daily limit's App Limit Met screen).
      */
     fun launchBlockActivity(context: Context, packageName: String, lockType: String) {
         val currentTime = Calendar.getInstance().timeInMillis

@@ -7,6 +7,7 @@ import com.elravex.parentalcontrol.database.db.DatabaseHelper;
 import com.elravex.parentalcontrol.database.model.ControlsList;
 import com.elravex.parentalcontrol.database.model.DailyLimitAppsUsage;
 import com.elravex.parentalcontrol.database.model.DailyLimitTable;
+import com.elravex.parentalcontrol.database.model.RestrictedAppModel;
 import com.elravex.parentalcontrol.database.model.DeletedAppsTable;
 import com.elravex.parentalcontrol.database.model.DeviceInformation;
 import com.elravex.parentalcontrol.database.model.DeviceLocationModel;
@@ -79,6 +80,11 @@ public class DatabaseManager {
     /** The daily-limit rows of one package: empty when it is not under the limit. */
     public List<DailyLimitAppsUsage> getDailyLimitApps(String packageName) {
         return read(() -> byPackage(DailyLimitAppsUsage.class, packageName).query());
+    }
+
+    /** The restricted-app rows (the app blocker's list) of one package: empty when it is not blocked. */
+    public List<RestrictedAppModel> getRestrictedApps(String packageName) {
+        return read(() -> byPackage(RestrictedAppModel.class, packageName).query());
     }
 
     public List<ScreenTimeMonitorReports> getScreenTimeReports() {

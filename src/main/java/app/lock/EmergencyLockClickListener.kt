@@ -38,14 +38,13 @@ class EmergencyLockClickListener(
                 }
 
                 try {
-                    // The "unlock" type only posts unlockEvent and closes. Other types unlock
-                    // through LockHelper.
+                    // The "unlock" type (the lock screen's sheet) unlocks, opening the grace, and
+                    // closes the sheet and the lock screen under it.
                     if (fragment.type == "unlock") {
                         if (fragment.binding?.tvPassword?.text.toString() == pin) {
-                            AppState.unlockEvent.postValue(
-                                true
-                            )
+                            LockHelper.unlockDevice(fragment.requireContext())
                             fragment.dismiss()
+                            fragment.activity?.finish()
                         } else {
                             Toast.makeText(
                                 fragment.requireContext(),

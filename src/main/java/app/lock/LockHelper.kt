@@ -51,6 +51,7 @@ object LockHelper {
     fun unlockDevice(context: Context) {
         Prefs(context)
         Prefs.putBoolean2("EMERGENCY_LOCK", false)
+        com.elravex.parentalcontrol.services.AppBlockerService.isEmergencyLock = false
         Prefs.putString2("SST_EMERGENCY_UNLOCK", System.currentTimeMillis().toString())
         state.AppState.unlockEvent.postValue(true)
     }

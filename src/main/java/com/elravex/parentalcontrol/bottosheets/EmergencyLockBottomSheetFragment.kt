@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseBottomSheetFragment
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.activities.HomeActivity
-import com.elravex.parentalcontrol.services.AppBlockerService
+import app.lock.EmergencyLockClickListener
 import holders.LayoutBinding
 import views.ViewLookup
 
@@ -46,10 +46,8 @@ class EmergencyLockBottomSheetFragment(val type:String = "lock") : BaseBottomShe
 
         binding?.lvSendAgain?.setOnClickListener {
             if (type == "unlock") {
-                // The static flag on AppBlockerService is cleared directly. Nothing else is called
-                // for an unlock.
-                dismiss()
-                AppBlockerService.isEmergencyLock = false
+                // The parent's PIN is checked first; the right one lifts the lock (LockHelper.unlockDevice).
+                EmergencyLockClickListener(this, 1).onClick(it)
             } else {
                 // The host must be HomeActivity or the casts throw. The lock is stamped with the
                 // click time, is not an auto-lock, and holds until turned off.

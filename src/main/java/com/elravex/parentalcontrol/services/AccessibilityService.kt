@@ -4,9 +4,19 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.accessibility.AccessibilityEvent
+import app.blocker.ParentalLockManager
+import app.db.DatabaseManager
+import app.guard.AppUtils
+import app.guard.Prefs
 import java.lang.ref.WeakReference
 
-/** The app's accessibility service; AppUtils checks that it is enabled. */
+/**
+ * The app's accessibility service; AppUtils checks that it is enabled. Each window that comes to
+ * the front names the foreground package, which is reported to ParentalLockManager (usage, app
+ * blocker, daily limit, family pause); content changes report it again, so the daily-limit
+ * countdown keeps ticking while the app stays in front. This app's own uninstall dialog or
+ * settings page opens the PIN guard (UninstallAppActivity) instead.
+ */
 class AccessibilityService : android.accessibilityservice.AccessibilityService() {
 
     companion object {
@@ -16,10 +26,21 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
          */
         @JvmStatic
         var instanceRef: WeakReference<AccessibilityService>? = null
+
+        /** After the right PIN on the guard (phonepin_matched), the guarded pages stay open this long. */
+        const val PIN_GRACE_MS = 2 * 60 * 1000L
+        private val SETTINGS_PACKAGES = setOf("com.android.settings")
+        private val INSTALLER_PACKAGES = setOf("com.android.packageinstaller", "com.google.android.packageinstaller")
     }
 
     /** Runs posted work on the main thread, where the service's callbacks run. */
     val handler = Handler(Looper.getMainLooper())
+
+    /** One manager, so its 1.5 s launch debounce holds across events. */
+    val lockManager by lazy { ParentalLockManager(this) }
+
+    /** The package of the window last brought to the front. */
+    var foregroundPackage: String? = null
 
     override fun onServiceConnected() {
         super.onServiceConnected()
@@ -43,6 +64,19 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
     }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {
+        val eventPackage = event?.packageName?.toString() ?: return
+        if (event.eventType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
+            foregroundPackage = eventPackage
+        }
+        val current = foregroundPackage ?: return
+        // This app's own screens (its block and lock screens among them) are not acted on.
+        if (current == packageName) return
+        lockManager.handleAppUsage(this, current)
+        if (DatabaseManager.getInstance(this).getRestrictedApps(current).isNotEmpty()) {
+            lockManager.applyAppBlocker(this, current, current)
+        }
+        lockManager.applyDailyLimitIfNeeded(this, current)
+        lockManager.applyFamilyPause(this)
     }
 
     override fun onInterrupt() {

@@ -13,5 +13,8 @@ class BlackListedAppsLog(
     var id: Int = 0,
 
     @DatabaseField(columnName = "inserted_by")
-    var inserted_by: String? = null
+    var inserted_by: String? = null,
+
+    @DatabaseField
+    var appPackageName: String? = null
 )

@@ -15,6 +15,10 @@ public class RestrictedAppModel {
     @DatabaseField(columnName = "inserted_by")
     private String inserted_by;
 
+    /** The blocked app's package, as the server's list names it. */
+    @DatabaseField(columnName = "appPackageName")
+    private String app_package_name;
+
     public void setInserted_by(String inserted_by) {
         this.inserted_by = inserted_by;
     }

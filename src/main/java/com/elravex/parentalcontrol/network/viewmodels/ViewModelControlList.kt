@@ -14,6 +14,9 @@ import app.lock.LockHelper
 import callbacks.RepositoryListener
 import vc.AppListItem
 import app.db.DatabaseManager
+import app.guard.AppUtils
+import app.guard.Prefs
+import state.AppState
 import java.sql.SQLException
 
 /**
@@ -80,6 +83,14 @@ class ViewModelControlList(context: Context?) :  RepositoryListener {
                 helper.controlsListDao.createOrUpdate(table)
             } catch (e: SQLException) {
                 AppLog.debug(databaseManager.tag, e.message)
+            }
+            // The instant_block control is the family pause: FAMILY_PAUSE_ENABLE follows it, and
+            // pauseEvents tells an open lock screen when it ends.
+            context?.let {
+                val paused = AppUtils.isInstantBlockActive(it)
+                Prefs(it)
+                Prefs.putBoolean2("FAMILY_PAUSE_ENABLE", paused)
+                AppState.pauseEvents.postValue(paused)
             }
         }
     }

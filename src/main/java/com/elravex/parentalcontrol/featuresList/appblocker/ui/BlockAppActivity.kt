@@ -19,6 +19,11 @@ import com.elravex.parentalcontrol.database.db.DatabaseHelper
 import com.elravex.parentalcontrol.database.model.RequestBlockedApps
 import com.elravex.parentalcontrol.databinding.ActivityBlockAppBinding
 import app.db.DatabaseManager
+import app.guard.Prefs
+import app.lock.LockHelper
+import com.elravex.parentalcontrol.featuresList.appblocker.model.PushWatchlistBlacklist
+import com.elravex.parentalcontrol.network.repositories.RepoNotifyParent
+import com.google.gson.Gson
 import app.guard.AppUtils
 import app.log.AppLog
 import vc.AppListItem
@@ -125,6 +130,7 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
                     ?.setOnClickListener { onBackPressed() }
             }
         }
+        rootView?.findViewById<ConstraintLayout>(R.id.lv_send_again)?.setOnClickListener { requestUnblock(it) }
         // Back only finishes the activity. The overlay is removed in onPause.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -143,6 +149,22 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
         // Finishing on every pause means this screen is never resumed. It has to be launched
         // again.
         finish()
+    }
+
+    /**
+     * Asks the parent to unblock the app: a PushWatchlistBlacklist sent through the parent
+     * notification call. The button stays disabled until the reply; onSuccessResponse records the
+     * request, onFailureResponse enables the button again.
+     */
+    fun requestUnblock(button: View) {
+        button.isEnabled = false
+        Prefs(this)
+        val request = PushWatchlistBlacklist()
+        request.app_name = appName
+        request.child_id = Prefs.getString("child_id_child")
+        request.push_type = "app_blocker"
+        request.requested_time = LockHelper.currentTime()
+        RepoNotifyParent(this).notifyParent(LockHelper.getApiTokenNew(this), Gson().toJson(request))
     }
 
     override fun onAppListItem(appItem: AppListItem) {

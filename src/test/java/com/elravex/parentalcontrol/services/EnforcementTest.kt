@@ -1,0 +1,230 @@
+package com.elravex.parentalcontrol.services
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import android.widget.TextView
+import app.blocker.AppBlockerSync
+import app.blocker.ParentalLockManager
+import app.dailylimit.DailyLimitManager
+import app.db.DatabaseManager
+import app.guard.Prefs
+import app.lock.LockHelper
+import app.tabs.TabIndicatorUpdater
+import com.elravex.parentalcontrol.R
+import com.elravex.parentalcontrol.TestBackend
+import com.elravex.parentalcontrol.activities.UnLockScreenActivity
+import com.elravex.parentalcontrol.bottosheets.EmergencyLockBottomSheetFragment
+import com.elravex.parentalcontrol.database.model.RequestBlockedApps
+import com.elravex.parentalcontrol.featuresList.appblocker.ui.BlockAppActivity
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelActivatePinCode
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelControlList
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelDailyLimit
+import com.elravex.parentalcontrol.waitFor
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class EnforcementTest {
+    private val game = "com.example.game"
+    private lateinit var app: Application
+
+    @Before
+    fun installGameAndLogIn() {
+        app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = game
+            applicationInfo = ApplicationInfo().apply { packageName = game; nonLocalizedLabel = "Game" }
+        })
+        shadowOf(app.packageManager).setApplicationIcon(game, android.graphics.drawable.ColorDrawable())
+        Prefs(app)
+        Prefs.putString2("child_api_token_new", "tok-9")
+        Prefs.putString2("child_id_child", "9")
+        // A new process starts with these: the upload throttles are process-wide.
+        DailyLimitManager.lastUploadTime = 0L
+        DailyLimitManager.lastTimeUpdate = 0L
+        DailyLimitManager.lastUploadedRemaining = -1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+    }
+
+    /** The parent's state for the child, then the controls (and what [sync] fetches) as the app stores them. */
+    private fun seed(controls: String, extra: String = "", sync: () -> Unit = {}) {
+        TestBackend.seed("""{"families":{"F1":{"children":[{"childId":9,"access_token":"tok-9","passcode":"1234",
+            "controls":[$controls] $extra}]}}}""")
+        ViewModelControlList(app).getControlsList()
+        waitFor { DatabaseManager.getInstance(app).allControls.isNotEmpty() }
+        sync()
+    }
+
+    private fun uploads(kind: String): JsonArray = synchronized(TestBackend.server.state()) {
+        val child = TestBackend.server.state().getAsJsonObject("families").getAsJsonObject("F1")
+            .getAsJsonArray("children")[0].asJsonObject
+        child.getAsJsonObject("uploads")?.getAsJsonArray(kind) ?: JsonArray()
+    }
+
+    private fun window(pkg: String, type: Int = AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) =
+        AccessibilityEvent(type).apply { packageName = pkg }
+
+    private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun restrictedAppOpensTheBlockScreenWhoseRequestReachesTheParent() {
+        seed("""{"featureIdentifier":"app_blocker","activeStatus":true}""",
+            ""","restricted_apps":[{"id":5,"app_name":"Game","app_package_name":"$game"}]""") {
+            AppBlockerSync(app).start()
+            waitFor { DatabaseManager.getInstance(app).getRestrictedApps(game).isNotEmpty() }
+        }
+        val service = Robolectric.setupService(AccessibilityService::class.java)
+        service.onAccessibilityEvent(window("com.example.notes"))
+        assertNull(nextStarted())
+        service.onAccessibilityEvent(window(game))
+        val intent = nextStarted()!!
+        assertEquals(BlockAppActivity::class.java.name, intent.component!!.className)
+        assertEquals("appBlocker", intent.getStringExtra("lock_type"))
+
+        val screen = Robolectric.buildActivity(BlockAppActivity::class.java, intent).setup().get()
+        val request = screen.rootView!!.findViewById<View>(R.id.lv_send_again)
+        request.performClick()
+        assertFalse(request.isEnabled)
+        waitFor { DatabaseManager.getInstance(app).helper.getDao(RequestBlockedApps::class.java).countOf() == 1L }
+        val sent = uploads("notify_parent")[0].asJsonObject
+        assertEquals("Game", sent["app_name"].asString)
+        assertEquals("9", sent["child_id"].asString)
+        assertEquals("app_blocker", sent["push_type"].asString)
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+
+    /** One foreground report a second; waits for an upload it made and the refresh after it. */
+    private fun tick(service: AccessibilityService, event: AccessibilityEvent = window(game)) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val uploadedBefore = DailyLimitManager.lastUploadTime
+        service.onAccessibilityEvent(event)
+        if (DailyLimitManager.lastUploadTime != uploadedBefore) waitFor { DailyLimitManager.lastUploadTime == 0L }
+    }
+
+    private fun seedDailyLimit(seconds: Int) =
+        seed("""{"featureIdentifier":"appLimit","activeStatus":true}""",
+            ""","daily_limit":{"dailyLimitDuration":"$seconds","remainingDailyLimit":"$seconds","app":["$game"]}""") {
+            ViewModelDailyLimit(app, DailyLimitManager(app)).getAppDailyLimitList()
+            waitFor { DatabaseManager.getInstance(app).getDailyLimitApps(game).isNotEmpty() }
+        }
+
+    private fun remaining() = DatabaseManager.getInstance(app).allDailyLimits[0].timeRemaining
+
+    @Test
+    fun limitedAppCountsDownUploadsAndIsBlockedAtZero() {
+        seedDailyLimit(4)
+        val service = Robolectric.setupService(AccessibilityService::class.java)
+        var blocked: Intent? = null
+        repeat(6) { if (blocked == null) { tick(service); blocked = nextStarted() } }
+        assertEquals(0, remaining())
+        assertEquals(listOf(3, 2, 1), uploads("daily_limit_usage").map { it.asJsonObject["remainingDailyLimit"].asInt })
+        assertEquals("appLimit", blocked!!.getStringExtra("lock_type"))
+        val screen = Robolectric.buildActivity(BlockAppActivity::class.java, blocked).setup().get()
+        assertEquals("App Limit Met", screen.rootView!!.findViewById<TextView>(R.id.txt_appname_limited).text.toString())
+    }
+
+    @Test
+    fun countdownTakesOneSecondPerSecondAndUploadsAtEachFivePercentStep() {
+        seedDailyLimit(40)
+        val service = Robolectric.setupService(AccessibilityService::class.java)
+        repeat(5) { tick(service) }
+        // A report within the same second, such as a content change, counts nothing.
+        service.onAccessibilityEvent(window("com.example.game", AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED))
+        assertEquals(35, remaining())
+        tick(service)
+        assertEquals(34, remaining())
+        assertEquals(listOf(39, 37, 35), uploads("daily_limit_usage").map { it.asJsonObject["remainingDailyLimit"].asInt })
+        // Other apps do not count.
+        tick(service, window("com.example.notes"))
+        assertEquals(34, remaining())
+    }
+
+    @Test
+    fun blockScreensAreDebouncedForOneAndAHalfSeconds() {
+        seed("""{"featureIdentifier":"app_blocker","activeStatus":true},{"featureIdentifier":"instant_block","activeStatus":true}""")
+        waitFor { Prefs.getBoolean("FAMILY_PAUSE_ENABLE") }
+        val manager = ParentalLockManager(app)
+        manager.applyAppBlocker(app, game, game)
+        assertEquals(BlockAppActivity::class.java.name, nextStarted()!!.component!!.className)
+        manager.applyAppBlocker(app, game, game)
+        manager.applyFamilyPause(app)
+        assertNull(nextStarted())
+        manager.lastLaunchTime -= 1500
+        manager.applyFamilyPause(app)
+        assertEquals(UnLockScreenActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    /** Family pause on (instant_block), the lock screen up, and its emergency-unlock sheet with [pin] typed. */
+    private fun pausedScreenWithPin(pin: String): Pair<UnLockScreenActivity, EmergencyLockBottomSheetFragment> {
+        seed("""{"featureIdentifier":"instant_block","activeStatus":true}""") {
+            ViewModelActivatePinCode(app, TabIndicatorUpdater()).getPinCode()
+            waitFor { Prefs.getString("passcode") == "1234" }
+        }
+        waitFor { Prefs.getBoolean("FAMILY_PAUSE_ENABLE") }
+        val service = Robolectric.setupService(AccessibilityService::class.java)
+        service.onAccessibilityEvent(window(game))
+        val intent = nextStarted()!!
+        assertTrue(intent.getBooleanExtra("familyPauseRunning", false))
+        val screen = Robolectric.buildActivity(UnLockScreenActivity::class.java, intent).setup().get()
+        assertEquals(app.getString(R.string.family_pause), screen.binding.tvTitle.text.toString())
+        screen.binding.lvEmergencyUnlock.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.fragments.single() as EmergencyLockBottomSheetFragment
+        sheet.binding!!.tvPassword.setText(pin)
+        sheet.binding!!.lvSendAgain.performClick()
+        return screen to sheet
+    }
+
+    @Test
+    fun familyPauseLocksUntilTheParentsPinOrTheEndOfThePause() {
+        val (screen, _) = pausedScreenWithPin("1234")
+        assertTrue(screen.isFinishing)
+        assertTrue(LockHelper.isEmergencyUnlock(app))
+        // The parent ends the pause: the controls refresh turns it off and closes an open lock screen.
+        val again = Robolectric.buildActivity(UnLockScreenActivity::class.java,
+            Intent(app, UnLockScreenActivity::class.java).putExtra("familyPauseRunning", true)).setup().get()
+        seed("""{"featureIdentifier":"instant_block","activeStatus":false}""")
+        waitFor { again.isFinishing }
+        assertFalse(Prefs.getBoolean("FAMILY_PAUSE_ENABLE"))
+    }
+
+    @Test
+    fun emergencyUnlockGivesTwoMinutesOfGrace() {
+        pausedScreenWithPin("1234")
+        val service = Robolectric.setupService(AccessibilityService::class.java)
+        service.onAccessibilityEvent(window(game))
+        assertNull(nextStarted())
+        // Two minutes later the pause locks again.
+        Prefs.putString2("SST_EMERGENCY_UNLOCK", (System.currentTimeMillis() - 120_000).toString())
+        service.onAccessibilityEvent(window(game))
+        assertEquals(UnLockScreenActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun wrongPinKeepsTheLockAndSaysSo() {
+        val (screen, sheet) = pausedScreenWithPin("9999")
+        assertEquals(app.getString(R.string.settings_pincode), ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+        assertTrue(sheet.isAdded)
+        assertEquals("", Prefs.getString("SST_EMERGENCY_UNLOCK"))
+    }
+}
