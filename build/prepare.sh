@@ -23,6 +23,8 @@ if [ ! -f "$T/android-libs.jar" ] || [ build/aar-pom.xml -nt "$T/android-libs.ja
         mkdir -p "$T/aars/$name"
         unzip -q -o "$f" -d "$T/aars/$name"
         [ -f "$T/aars/$name/classes.jar" ] && unzip -q -o "$T/aars/$name/classes.jar" -d "$T/aar-classes" -x 'META-INF/*' 2>/dev/null || true
+        # Kotlin finds a library's top-level functions (core-ktx's View.updatePadding) through its .kotlin_module.
+        [ -f "$T/aars/$name/classes.jar" ] && unzip -q -o "$T/aars/$name/classes.jar" 'META-INF/*.kotlin_module' -d "$T/aar-classes" 2>/dev/null || true
         for j in "$T/aars/$name"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/aar-classes" -x 'META-INF/*' 2>/dev/null || true; done
         ;;
       *.jar) unzip -q -o "$f" -d "$T/aar-classes" -x 'META-INF/*' 2>/dev/null || true ;;

@@ -15,4 +15,8 @@ object ActivityScopeHelper {
     fun scopeFor(context: Context): ActivityScopeHelper = getInstance(context)
 
     fun getBoolean(key: String): Boolean = Prefs.getBoolean(key)
+
+    /** Opens Prefs' store for context; the caller then uses Prefs' accessors. */
+    @JvmStatic
+    fun getPrefs(context: Context): Prefs = Prefs(context)
 }

@@ -34,7 +34,6 @@ import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.core.TransactionRunner
 import com.google.firebase.installations.FirebaseInstallations
 import com.elravex.parentalcontrol.activities.HomeActivity
-import com.elravex.parentalcontrol.activities.NewLoginActivity
 import com.elravex.parentalcontrol.activities.SplashActivity
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
 import com.elravex.parentalcontrol.fcm.MyFirebaseMessagingService
@@ -476,7 +475,7 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 				if (Prefs.getBoolean("is_permission_granted"))
 				{
 					// Every check must pass, and activity recognition is only checked on API 29+
-					// (0 is PERMISSION_GRANTED). Any failure falls through to NewLoginActivity.
+					// (0 is PERMISSION_GRANTED). Any failure falls through to LoginActivity.
 					if (AppUtils.isDeviceAdminActive(activity) && AppUtils.hasUsageAccess(activity, activity) && AppUtils.canDrawOverlays(activity) && AppUtils.hasLocationAccess(activity) && AppUtils.isAccessibilityEnabled(activity)
 						&& (Build.VERSION.SDK_INT < 29
 						|| PermissionChecker.checkSelfPermission(activity, "android.permission.ACTIVITY_RECOGNITION") == 0) && AppUtils.isIgnoringBatteryOptimizations(activity))
@@ -497,7 +496,7 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 						}
 					}
 				}
-				activity.startActivity(Intent(activity, NewLoginActivity::class.java))
+				activity.startActivity(Intent(activity, LoginActivity::class.java))
 				activity.finish()
 			}
 			22 ->

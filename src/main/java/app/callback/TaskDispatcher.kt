@@ -13,20 +13,19 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.alert.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.builders.MetricsBuilder
 import app.cct.CctBackend
 import app.cct.HttpResponse
 import app.common.CompletionCallback
-import app.compat.OnApplyWindowInsetsListener
-import app.compat.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.coroutines.CompletionNode
 import app.coroutines.DeferredValue
 import app.coroutines.JobSupport
 import app.database.DatabaseConfig
 import app.database.OpenHelper
 import app.database.SupportOpenHelperFactory
-import app.dialog.AlertParams
 import app.framework.FrameworkSQLiteOpenHelper
 import app.guard.AppUtils
 import app.guard.DialogDismissListener
@@ -39,8 +38,8 @@ import app.metrics.LogEventDropped
 import app.permissions.AppSettingsClickListener
 import app.persistence.EventStore
 import app.records.RequestBuilder
-import app.request.PermissionResultListener
-import activityresult.ActivityResultCallback
+import com.permissionx.guolindev.callback.RequestCallback as PermissionResultListener
+import androidx.activity.result.ActivityResultCallback
 import app.runtime.LogEvent
 import app.scheduling.EventStoreRecord
 import app.scheduling.Uploader
@@ -148,7 +147,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
             .show()
     }
 
-    override fun onDialogResult(allGranted: Boolean, grantedList: ArrayList<*>, deniedList: ArrayList<*>) {
+    override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         when (this.kind) {
             // For kind 25 a full grant does nothing; only a refusal opens the custom dialog.
             25 -> if (!allGranted) {
@@ -157,7 +156,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
                 val layoutInflater = activity.layoutInflater
                 val inflate: View = layoutInflater.inflate(R.layout.cus_delete_dialog, null)
 
-                (alertDialogBuilder.params as AlertParams).view = inflate
+                alertDialogBuilder.setView(inflate)
 
                 val alertDialog = alertDialogBuilder.create()
                 // A transparent window background lets the inflated layout's own shape show
@@ -186,7 +185,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
                 if (allGranted) {
                     fragment.onPermissionsGranted()
                 } else {
-                    AppUtils.handlePermissionDenied(fragment)
+                    AppUtils.showDeleteDialog(fragment)
                 }
             }
         }
@@ -224,7 +223,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (this.kind) {
             26 -> {
-                val systemInsets = insets.impl.getInsets(519)
+                val systemInsets = insets.getInsets(519)
                 val fragment = this.target as AccessibilityFragment
                 val binding = fragment.binding
                 // The binding is rechecked before each use, and a null binding skips that step
@@ -253,7 +252,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
             }
 
             else -> {
-                val systemInsets = insets.impl.getInsets(519)
+                val systemInsets = insets.getInsets(519)
                 val fragment = this.target as BatteryOptimizationFragment
                 val binding = fragment.binding
                 if (binding != null) {

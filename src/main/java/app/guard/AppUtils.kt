@@ -292,7 +292,7 @@ object AppUtils {
       * colon-separated enabled-services setting. A missing ACCESSIBILITY_ENABLED setting is
       * treated as 0, meaning disabled.
       */
-     fun isAccessibilityServiceEnabled(appContext:Context,mContext: Context): Boolean {
+     @JvmStatic fun isAccessibilityServiceEnabled(appContext:Context,mContext: Context): Boolean {
         val expectedComponentName =
             "${mContext.packageName}/${AccessibilityService::class.java.getCanonicalName()}"
 
@@ -518,7 +518,7 @@ object AppUtils {
         tickCancelConstraintLayout.setOnClickListener(DialogDismissListener(dialog, 0))
     }
 
-     fun showDeleteDialog(activity:Activity) {
+     @JvmStatic fun showDeleteDialog(activity:Activity) {
         val deleteConstraintLayout: ConstraintLayout
         val cancelConstraintLayout: ConstraintLayout
         val builder: AlertDialogBuilder = AlertDialogBuilder(activity)

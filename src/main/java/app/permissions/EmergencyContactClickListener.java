@@ -53,7 +53,7 @@ public final class EmergencyContactClickListener implements View.OnClickListener
                     }
                     ActivityScopeHelper.getPrefs(fragment_arg);
                     // String.valueOf stores the text "null" if the number came back null.
-                    Prefs.putString("PHONE_NUMBER", String.valueOf(fullNumberWithPlus));
+                    Prefs.Companion.putString2("PHONE_NUMBER", String.valueOf(fullNumberWithPlus));
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(fragment_arg, "Emergency Contact Saved Successfully", 0).show();
                     fragment_arg.startActivity(new Intent(fragment_arg, UsageDataAccessFragment.class));
@@ -70,7 +70,7 @@ public final class EmergencyContactClickListener implements View.OnClickListener
                 AppLog.debug("viewPagerActionCallBack", " EmergencyContactFragment ---> onViewCreated ");
                 ActivityScopeHelper.getPrefs(fragment_arg);
                 // This path stores only the flag, not a number.
-                Prefs.putBoolean("PHONE_NUMBER_SAVED", true);
+                Prefs.Companion.putBoolean2("PHONE_NUMBER_SAVED", true);
                 fragment_arg.startActivity(new Intent(fragment_arg, UsageDataAccessFragment.class));
                 fragment_arg.finish();
                 return;
@@ -78,7 +78,7 @@ public final class EmergencyContactClickListener implements View.OnClickListener
             default: {
                 int i3 = EmergencyContactFragment.CLASS_INIT;
                 ActivityScopeHelper.getPrefs(fragment_arg);
-                Prefs.putBoolean("PHONE_NUMBER_SAVED", true);
+                Prefs.Companion.putBoolean2("PHONE_NUMBER_SAVED", true);
             }
         }
     }

@@ -9,10 +9,10 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.guard.AppUtils
 import app.log.AppLog
-import permissions.PermissionResultListener
+import com.permissionx.guolindev.callback.RequestCallback as PermissionResultListener
 import com.elravex.parentalcontrol.fragments.login.RegisterAddImageFragment
 import com.elravex.parentalcontrol.fragments.permissions.ContactsPermissionFragment
 import com.elravex.parentalcontrol.fragments.permissions.DeviceAdministratorFragment
@@ -35,12 +35,12 @@ import com.elravex.parentalcontrol.fragments.permissions.UsageDataAccessFragment
 class PermissionResultHandler(private val fragment: KeyEvent.Callback, private val pageId: Int) :
     PermissionResultListener,
     OnApplyWindowInsetsListener,
-    ActivityResultCallback {
+    ActivityResultCallback<Any?> {
     /**
      * fragment must be a ManageAllPermissionFragment here whatever pageId is. A denial only shows
      * a toast and leaves the screen in place.
      */
-    override fun onResult(result: Any) {
+    override fun onActivityResult(result: Any?) {
         val access = result as Boolean
         val storageFragment =
             fragment as ManageAllPermissionFragment
@@ -60,10 +60,10 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
      * full grant moves on: contacts to phone calls, phone calls to SMS, SMS to install unknown
      * apps, and first contacts to the register image screen.
      */
-    override fun onPermissionResult(
+    override fun onResult(
         allGranted: Boolean,
-        permissionsList: ArrayList<*>,
-        deniedPermissions: ArrayList<*>
+        permissionsList: List<String>,
+        deniedPermissions: List<String>
     ) {
         when (pageId) {
             0 -> {

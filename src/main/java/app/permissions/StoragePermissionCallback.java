@@ -4,17 +4,17 @@ import android.app.admin.DevicePolicyManager;
 
 import app.guard.AppUtils;
 
-import permissionrequest.PermissionResultListener;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import com.elravex.parentalcontrol.fragments.permissions.StoragePermissionFragment;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Both modes behave the same way. The flow advances only if every permission was granted, and the
  * two lists are ignored.
  */
-public final class StoragePermissionCallback implements PermissionResultListener {
+public final class StoragePermissionCallback implements RequestCallback {
     public final int mode;
     public final StoragePermissionFragment fragment;
 
@@ -24,7 +24,7 @@ public final class StoragePermissionCallback implements PermissionResultListener
     }
 
     @Override
-    public final void onResult(boolean allGranted, ArrayList arrayList, ArrayList arrayList2) {
+    public final void onResult(boolean allGranted, List<String> arrayList, List<String> arrayList2) {
         StoragePermissionFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

@@ -10,7 +10,7 @@ import com.elravex.parentalcontrol.activities.CheckPermissionActivity
 class PermissionListAdapter(
     private val items: ArrayList<String>,
     activity: CheckPermissionActivity,
-    private val mActivity: CheckPermissionActivity
+    val mActivity: CheckPermissionActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size

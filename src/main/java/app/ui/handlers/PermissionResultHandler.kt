@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import app.guard.AppUtils
-import permissions.PermissionResultListener
+import com.permissionx.guolindev.callback.RequestCallback as PermissionResultListener
 import com.elravex.parentalcontrol.activities.CheckPermissionActivity
 
 /**
@@ -15,8 +15,8 @@ class PermissionResultHandler(
 ) : PermissionResultListener {
     override fun onResult(
         allGranted: Boolean,
-        grantedList: ArrayList<String?>,
-        deniedList: ArrayList<String?>
+        grantedList: List<String>,
+        deniedList: List<String>
     ) {
         when (caseIndex) {
             0 -> {

@@ -1,0 +1,9 @@
+package appcore
+
+import com.elravex.parentalcontrol.app.ApplicationClass
+
+/** The running application. */
+object AppInstance {
+    @JvmStatic
+    fun get(): ApplicationClass = ApplicationClass.instance
+}

@@ -1,0 +1,50 @@
+package com.elravex.parentalcontrol.fragments.permissions
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.Settings
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import app.permissions.PermissionResultHandler
+import app.permissions.Steps
+import com.elravex.parentalcontrol.R
+
+/**
+ * Onboarding step: all-files access, on its settings page from API 30, else the write-storage
+ * permission through PermissionResultHandler's activity-result branch.
+ */
+class ManageAllPermissionFragment : PermissionStepActivity() {
+    override val nextStep = VpnPermission::class.java
+    override val titleRes = R.string.manage_all_title
+    private lateinit var launcher: ActivityResultLauncher<String>
+
+    override fun stepTexts(): List<String> = Steps(
+        getString(R.string.manage_all_step2), getString(R.string.settings_step3), getString(R.string.settings_step4)
+    ).let { listOf(it.step2, it.step3, it.step4) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        launcher = registerForActivityResult(
+            ActivityResultContracts.RequestPermission(),
+            PermissionResultHandler(this, 11) as ActivityResultCallback<Boolean>
+        )
+    }
+
+    override fun isGranted(): Boolean =
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()
+
+    override fun requestPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            openSettings(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:$packageName")))
+        } else {
+            launcher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+        }
+    }
+
+    fun onStoragePermissionGranted() = moveToNextStep()
+}
