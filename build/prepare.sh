@@ -46,14 +46,16 @@ for d in "$T"/aars/*/; do
   fi
 done
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r" "$T/test-config/com/android/tools"
-aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
+rm -rf "$T/merged-assets"; mkdir -p "$T/merged-assets"
+# The libraries' assets (libphonenumber's metadata, read by the country code picker) and the app's own.
+for d in "$T"/aars/*/ src/main/; do [ -d "$d/assets" ] && cp -r "$d/assets/." "$T/merged-assets/" || true; done
+aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" -A "$T/merged-assets" \
   -I "$FRAMEWORK" -J "$T/generated-sources" -F "$T/resources.ap_"
 # This aapt writes R.java without package folders: one copy per package, all with the same ids.
 for p in com.elravex.parentalcontrol "${PKGS[@]}"; do
   mkdir -p "$T/generated-sources/r/${p//.//}"
   sed "s/^package .*;/package $p;/" "$T/generated-sources/R.java" > "$T/generated-sources/r/${p//.//}/R.java"
 done
-mkdir -p "$T/merged-assets"
 cat > "$T/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_

@@ -1,10 +1,11 @@
 package com.elravex.parentalcontrol.fragments.permissions
 
+import android.app.AppOpsManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Environment
+import android.os.Process
 import android.provider.Settings
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -35,8 +36,11 @@ class ManageAllPermissionFragment : PermissionStepActivity() {
         )
     }
 
-    override fun isGranted(): Boolean =
-        Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()
+    /** The all-files app-op, which Environment.isExternalStorageManager() reads for this app. */
+    override fun isGranted(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.R ||
+        getSystemService(AppOpsManager::class.java).unsafeCheckOpNoThrow(
+            "android:manage_external_storage", Process.myUid(), packageName
+        ) == AppOpsManager.MODE_ALLOWED
 
     override fun requestPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
