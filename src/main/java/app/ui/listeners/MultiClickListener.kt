@@ -41,7 +41,7 @@ class MultiClickListener(val target: Any, val host: Any, val kind: Int) : View.O
                 }
                 val handler = PermissionResultHandler(activity, caseIndex)
                 PermissionX.init(activity).permissions(permissions).request { allGranted, granted, denied ->
-                    handler.onResult(allGranted, ArrayList<String?>(granted), ArrayList<String?>(denied))
+                    handler.onResult(allGranted, granted, denied)
                 }
             }
         }

@@ -30,6 +30,7 @@ class StartProgramTest {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, intent).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
             waitFor(2_000) { true }
             intent = shadowOf(activity).nextStartedActivity
         }
