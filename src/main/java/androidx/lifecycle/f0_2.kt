@@ -22,7 +22,7 @@ import appcore.AppInstance
 import app.util.StringFormatter
 import app.belverix.ComponentTaskRunner
 import app.belverix.RunnableSlot
-import blocker.AppBlockerSync
+import app.blocker.AppBlockerSync
 import app.callback.TaskDispatcher
 import channel.ChannelHolder
 import com.google.android.material.button.MaterialButton
@@ -34,7 +34,6 @@ import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.core.TransactionRunner
 import com.google.firebase.installations.FirebaseInstallations
 import com.elravex.parentalcontrol.activities.HomeActivity
-import com.elravex.parentalcontrol.activities.NewLoginActivity
 import com.elravex.parentalcontrol.activities.SplashActivity
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
 import com.elravex.parentalcontrol.fcm.MyFirebaseMessagingService
@@ -54,7 +53,7 @@ import events.EventStore
 import fileio.FontLoadCallback
 import app.sync.FontRequestWorker
 import functions.Supplier
-import guard.AppUtils
+import app.guard.AppUtils
 import app.guard.Prefs
 import app.lock.LockHelper
 import holder.CompatBridge
@@ -476,12 +475,12 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 				if (Prefs.getBoolean("is_permission_granted"))
 				{
 					// Every check must pass, and activity recognition is only checked on API 29+
-					// (0 is PERMISSION_GRANTED). Any failure falls through to NewLoginActivity.
-					if (AppUtils.isDeviceAdminActive(activity) && AppUtils.hasUsageAccess(activity, activity) && AppUtils.canDrawOverlays(activity) && AppUtils.hasLocationAccess(activity) && AppUtils.isAccessibilityEnabled(activity)
+					// (0 is PERMISSION_GRANTED). Any failure falls through to LoginActivity.
+					if (AppUtils.isDeviceAdminActive(activity) && AppUtils.isUsageStatsGranted(activity) && AppUtils.canDrawOverlays(activity) && AppUtils.hasLocationPermissions(activity) && AppUtils.isAccessibilityServiceEnabled(activity, activity)
 						&& (Build.VERSION.SDK_INT < 29
-						|| PermissionChecker.checkSelfPermission(activity, "android.permission.ACTIVITY_RECOGNITION") == 0) && AppUtils.isIgnoringBatteryOptimizations(activity))
+						|| PermissionChecker.checkSelfPermission(activity, "android.permission.ACTIVITY_RECOGNITION") == 0) && AppUtils.isBatteryOptimizationIgnored(activity))
 					{
-						val enabledPackages = AllowedPackages.getEnabledListenerPackages(activity)
+						val enabledPackages = AllowedPackages.getPackages(activity)
 						val packageName = AppInstance.get().applicationContext.packageName
 						if (enabledPackages.contains(packageName))
 						{
@@ -497,7 +496,7 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 						}
 					}
 				}
-				activity.startActivity(Intent(activity, NewLoginActivity::class.java))
+				activity.startActivity(Intent(activity, LoginActivity::class.java))
 				activity.finish()
 			}
 			22 ->
@@ -530,15 +529,15 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 								{
 									// autoFilling is true only while the six fields are filled,
 									// and is cleared before submitCode runs.
-									activity.autoFilling = true
-									(activity.binding.digit1 as EditText).setText(code[0].toString())
-									(activity.binding.digit2 as EditText).setText(code[1].toString())
-									(activity.binding.digit3 as EditText).setText(code[2].toString())
-									(activity.binding.digit4 as EditText).setText(code[3].toString())
-									(activity.binding.digit5 as EditText).setText(code[4].toString())
-									(activity.binding.digit6 as EditText).setText(code[5].toString())
-									activity.autoFilling = false
-									activity.submitCode()
+									activity.isLoginPending = true
+									(activity.binding.editText1 as EditText).setText(code[0].toString())
+									(activity.binding.editText2 as EditText).setText(code[1].toString())
+									(activity.binding.editText3 as EditText).setText(code[2].toString())
+									(activity.binding.editText4 as EditText).setText(code[3].toString())
+									(activity.binding.editText5 as EditText).setText(code[4].toString())
+									(activity.binding.editText6 as EditText).setText(code[5].toString())
+									activity.isLoginPending = false
+									activity.updateCombinedText()
 								}
 							}
 						}
@@ -560,7 +559,7 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 				}
 				AppUtils.syncProfile(screen, screen)
 				// The flag is stored before the next screen starts.
-				Prefs.putBoolean("is_profile_updated", true)
+				Prefs.putBoolean2("is_profile_updated", true)
 				screen.startActivity(Intent(screen, PermissionOverviewFragment::class.java))
 				screen.finish()
 			}

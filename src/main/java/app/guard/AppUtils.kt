@@ -1,5 +1,8 @@
 package app.guard
 
+import app.profile.ProfileInfoResponseHandler
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelDeviceInfo
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelUserInfo
 import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
@@ -292,7 +295,7 @@ object AppUtils {
       * colon-separated enabled-services setting. A missing ACCESSIBILITY_ENABLED setting is
       * treated as 0, meaning disabled.
       */
-     fun isAccessibilityServiceEnabled(appContext:Context,mContext: Context): Boolean {
+     @JvmStatic fun isAccessibilityServiceEnabled(appContext:Context,mContext: Context): Boolean {
         val expectedComponentName =
             "${mContext.packageName}/${AccessibilityService::class.java.getCanonicalName()}"
 
@@ -518,7 +521,7 @@ object AppUtils {
         tickCancelConstraintLayout.setOnClickListener(DialogDismissListener(dialog, 0))
     }
 
-     fun showDeleteDialog(activity:Activity) {
+     @JvmStatic fun showDeleteDialog(activity:Activity) {
         val deleteConstraintLayout: ConstraintLayout
         val cancelConstraintLayout: ConstraintLayout
         val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
@@ -570,5 +573,13 @@ object AppUtils {
     fun getGlobalPreferences(context: Context, owner: Context): android.content.SharedPreferences {
         Prefs(owner)
         return context.getSharedPreferences("kidshieldChild", Context.MODE_PRIVATE)
+    }
+
+    /** Fetches the child's device and user information into DeviceInformation and UserInformation. */
+    @JvmStatic
+    fun syncProfile(appContext: Context, context: Context) {
+        val syncManager = app.sync.SyncManager(appContext, 0)
+        ViewModelDeviceInfo(context, ProfileInfoResponseHandler(syncManager, 0)).getDeviceInfo()
+        ViewModelUserInfo(context, ProfileInfoResponseHandler(syncManager, 1)).getUserInfo()
     }
 }

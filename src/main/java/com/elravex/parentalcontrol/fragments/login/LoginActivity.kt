@@ -47,7 +47,7 @@ class LoginActivity : AppCompatActivity(), RepositoryListener {
     lateinit var binding: LoginBinding
     var progressDialog: android.app.AlertDialog? = null
 
-    private var isLoginPending = false
+    var isLoginPending = false
 
     private val apiParams = HashMap<String, String>()
 
