@@ -8,6 +8,7 @@ import app.blocker.ParentalLockManager
 import app.db.DatabaseManager
 import app.guard.AppUtils
 import app.guard.Prefs
+import com.elravex.parentalcontrol.activities.UninstallAppActivity
 import java.lang.ref.WeakReference
 
 /**
@@ -66,6 +67,11 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {
         val eventPackage = event?.packageName?.toString() ?: return
         if (event.eventType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
+            val isInstaller = eventPackage in INSTALLER_PACKAGES
+            if ((isInstaller || eventPackage in SETTINGS_PACKAGES) && showsThisApp(event)) {
+                openPinGuard(isInstaller)
+                return
+            }
             foregroundPackage = eventPackage
         }
         val current = foregroundPackage ?: return
@@ -77,6 +83,25 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
         }
         lockManager.applyDailyLimitIfNeeded(this, current)
         lockManager.applyFamilyPause(this)
+    }
+
+    /** The window names this app: its label is in the event's text or in the window's content. */
+    private fun showsThisApp(event: AccessibilityEvent): Boolean {
+        val label = AppUtils.getAppName(this, packageName)
+        if (event.text.any { it?.contains(label) == true }) return true
+        return rootInActiveWindow?.findAccessibilityNodeInfosByText(label)?.isNotEmpty() == true
+    }
+
+    /** Opens the PIN guard over this app's uninstall dialog or settings page, unless the PIN was just given. */
+    private fun openPinGuard(isUninstall: Boolean) {
+        Prefs(this)
+        val matchedAt = Prefs.getString("phonepin_matched")?.toLongOrNull()
+        if (matchedAt != null && System.currentTimeMillis() - matchedAt in 0 until PIN_GRACE_MS) return
+        val intent = Intent(this, UninstallAppActivity::class.java)
+            .putExtra("isUninstall", isUninstall)
+            .putExtra("isFromAccessibility", true)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(intent)
     }
 
     override fun onInterrupt() {

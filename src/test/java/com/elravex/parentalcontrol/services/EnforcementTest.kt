@@ -1,5 +1,6 @@
 package com.elravex.parentalcontrol.services
 
+import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_HOME
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -18,6 +19,7 @@ import app.tabs.TabIndicatorUpdater
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.TestBackend
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
+import com.elravex.parentalcontrol.activities.UninstallAppActivity
 import com.elravex.parentalcontrol.bottosheets.EmergencyLockBottomSheetFragment
 import com.elravex.parentalcontrol.database.model.RequestBlockedApps
 import com.elravex.parentalcontrol.featuresList.appblocker.ui.BlockAppActivity
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -226,5 +229,59 @@ class EnforcementTest {
         assertFalse(screen.isFinishing)
         assertTrue(sheet.isAdded)
         assertEquals("", Prefs.getString("SST_EMERGENCY_UNLOCK"))
+    }
+
+    /** The PIN fetched as the app does, and the system page [pkg] showing this app's name. */
+    private fun guardedPage(pkg: String): AccessibilityEvent {
+        seed("") {
+            ViewModelActivatePinCode(app, TabIndicatorUpdater()).getPinCode()
+            waitFor { Prefs.getString("passcode") == "1234" }
+        }
+        return window(pkg).apply { text.add("Uninstall ${app.getString(R.string.app_name)}?") }
+    }
+
+    @Test
+    fun ownUninstallPageOpensThePinGuardAndTheRightPinLetsThrough() {
+        val page = guardedPage("com.google.android.packageinstaller")
+        val service = Robolectric.setupService(AccessibilityService::class.java)
+        service.onAccessibilityEvent(page)
+        val intent = nextStarted()!!
+        assertEquals(UninstallAppActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("isUninstall", false))
+        assertTrue(intent.getBooleanExtra("isFromAccessibility", false))
+        val guard = Robolectric.buildActivity(UninstallAppActivity::class.java, intent).setup().get()
+        assertEquals("Deactivate", guard.binding.uninstallButton.text.toString())
+        with(guard.binding) {
+            listOf(button1, button2, button9).forEach { it.performClick() }
+            ivBackPress.performClick()
+            listOf(button3, button4, button5).forEach { it.performClick() }
+        }
+        assertEquals("1234", guard.pinTextViews.joinToString("") { it.text })
+        guard.binding.uninstallButton.performClick()
+        assertTrue(guard.isFinishing)
+        assertTrue(Prefs.getString("phonepin_matched")!!.isNotEmpty())
+        service.onAccessibilityEvent(page)
+        assertNull(nextStarted())
+    }
+
+    @Test
+    fun wrongPinClearsTheGuardAndLeavingItGoesHome() {
+        val page = guardedPage("com.android.settings")
+        val service = Robolectric.setupService(AccessibilityService::class.java)
+        AccessibilityService.instanceRef = WeakReference(service)
+        service.onAccessibilityEvent(page)
+        val intent = nextStarted()!!
+        assertFalse(intent.getBooleanExtra("isUninstall", true))
+        val screen = Robolectric.buildActivity(UninstallAppActivity::class.java, intent).setup()
+        val guard = screen.get()
+        assertEquals("Note: " + app.getString(R.string.setting_text), guard.binding.noteText.text.toString())
+        repeat(4) { guard.binding.button9.performClick() }
+        guard.binding.uninstallButton.performClick()
+        assertEquals("Incorrect pin code. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertEquals("", guard.pinTextViews.joinToString("") { it.text })
+        assertEquals(0, guard.selectedIndex)
+        screen.userLeaving()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf(GLOBAL_ACTION_HOME), shadowOf(service).globalActionsPerformed)
     }
 }
