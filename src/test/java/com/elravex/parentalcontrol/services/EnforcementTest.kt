@@ -33,12 +33,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.lang.ref.WeakReference
@@ -87,6 +89,15 @@ class EnforcementTest {
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
+    /** Lock screens observe process-wide events: they are closed before the next test. */
+    private val lockScreens = mutableListOf<ActivityController<UnLockScreenActivity>>()
+
+    private fun lockScreen(intent: Intent) =
+        Robolectric.buildActivity(UnLockScreenActivity::class.java, intent).setup().also { lockScreens += it }.get()
+
+    @After
+    fun closeLockScreens() = lockScreens.forEach { it.pause().stop().destroy() }
+
     @Test
     fun restrictedAppOpensTheBlockScreenWhoseRequestReachesTheParent() {
         seed("""{"featureIdentifier":"app_blocker","activeStatus":true}""",
@@ -120,7 +131,10 @@ class EnforcementTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val uploadedBefore = DailyLimitManager.lastUploadTime
         service.onAccessibilityEvent(event)
-        if (DailyLimitManager.lastUploadTime != uploadedBefore) waitFor { DailyLimitManager.lastUploadTime == 0L }
+        // The refresh ends by resetting the cooldown, then listing the limited apps again.
+        if (DailyLimitManager.lastUploadTime != uploadedBefore) waitFor {
+            DailyLimitManager.lastUploadTime == 0L && DatabaseManager.getInstance(app).getDailyLimitApps(game).isNotEmpty()
+        }
     }
 
     private fun seedDailyLimit(seconds: Int) =
@@ -187,7 +201,7 @@ class EnforcementTest {
         service.onAccessibilityEvent(window(game))
         val intent = nextStarted()!!
         assertTrue(intent.getBooleanExtra("familyPauseRunning", false))
-        val screen = Robolectric.buildActivity(UnLockScreenActivity::class.java, intent).setup().get()
+        val screen = lockScreen(intent)
         assertEquals(app.getString(R.string.family_pause), screen.binding.tvTitle.text.toString())
         screen.binding.lvEmergencyUnlock.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -203,8 +217,7 @@ class EnforcementTest {
         assertTrue(screen.isFinishing)
         assertTrue(LockHelper.isEmergencyUnlock(app))
         // The parent ends the pause: the controls refresh turns it off and closes an open lock screen.
-        val again = Robolectric.buildActivity(UnLockScreenActivity::class.java,
-            Intent(app, UnLockScreenActivity::class.java).putExtra("familyPauseRunning", true)).setup().get()
+        val again = lockScreen(Intent(app, UnLockScreenActivity::class.java).putExtra("familyPauseRunning", true))
         seed("""{"featureIdentifier":"instant_block","activeStatus":false}""")
         waitFor { again.isFinishing }
         assertFalse(Prefs.getBoolean("FAMILY_PAUSE_ENABLE"))
