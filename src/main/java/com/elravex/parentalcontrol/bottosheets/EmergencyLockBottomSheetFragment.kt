@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseBottomSheetFragment
 import com.elravex.parentalcontrol.R
-import com.elravex.parentalcontrol.activities.HomeActivity
 import app.lock.EmergencyLockClickListener
+import com.elravex.parentalcontrol.activities.HomeActivity
 import holders.LayoutBinding
 import views.ViewLookup
 
@@ -40,13 +40,11 @@ class EmergencyLockBottomSheetFragment(val type:String = "lock") : BaseBottomShe
             binding?.tvSendAgain?.text = getString(R.string.unlock)
         }
 
-        binding?.lvClose?.setOnClickListener {
-            dismiss()
-        }
+        binding?.lvClose?.setOnClickListener(EmergencyLockClickListener(this, 0))
 
         binding?.lvSendAgain?.setOnClickListener {
             if (type == "unlock") {
-                // The parent's PIN is checked first; the right one lifts the lock (LockHelper.unlockDevice).
+                // The parent's PIN is checked first; only a match posts AppState.unlockEvent and closes the sheet.
                 EmergencyLockClickListener(this, 1).onClick(it)
             } else {
                 // The host must be HomeActivity or the casts throw. The lock is stamped with the
