@@ -34,6 +34,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import state.AppState
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,14 +90,17 @@ class EnforcementTest {
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
-    /** Lock screens observe process-wide events: they are closed before the next test. */
+    /** Lock screens observe process-wide events: they are closed, and the last event dropped, before the next test. */
     private val lockScreens = mutableListOf<ActivityController<UnLockScreenActivity>>()
 
     private fun lockScreen(intent: Intent) =
         Robolectric.buildActivity(UnLockScreenActivity::class.java, intent).setup().also { lockScreens += it }.get()
 
     @After
-    fun closeLockScreens() = lockScreens.forEach { it.pause().stop().destroy() }
+    fun closeLockScreens() {
+        lockScreens.forEach { it.pause().stop().destroy() }
+        AppState.pauseEvents.value = null
+    }
 
     @Test
     fun restrictedAppOpensTheBlockScreenWhoseRequestReachesTheParent() {

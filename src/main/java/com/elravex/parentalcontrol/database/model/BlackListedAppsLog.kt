@@ -12,9 +12,12 @@ class BlackListedAppsLog(
     @DatabaseField(id = true)
     var id: Int = 0,
 
-    @DatabaseField(columnName = "inserted_by")
-    var inserted_by: String? = null,
+    @DatabaseField(columnName = "appName")
+    var appName: String? = null,
 
-    @DatabaseField
-    var appPackageName: String? = null
+    @DatabaseField(columnName = "appPackageName")
+    var appPackageName: String? = null,
+
+    @DatabaseField(columnName = "inserted_by")
+    var inserted_by: String? = null
 )

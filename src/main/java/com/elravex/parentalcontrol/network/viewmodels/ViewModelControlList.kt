@@ -84,11 +84,13 @@ class ViewModelControlList(context: Context?) :  RepositoryListener {
             } catch (e: SQLException) {
                 AppLog.debug(databaseManager.tag, e.message)
             }
-            // The instant_block control is the family pause: FAMILY_PAUSE_ENABLE follows it, and
-            // pauseEvents tells an open lock screen when it ends.
-            context?.let {
-                val paused = AppUtils.isInstantBlockActive(it)
-                Prefs(it)
+        }
+        // The instant_block control is the family pause: FAMILY_PAUSE_ENABLE follows the stored
+        // controls, and pauseEvents tells when it switches (an open lock screen closes when it ends).
+        context?.let {
+            val paused = AppUtils.isInstantBlockActive(it)
+            Prefs(it)
+            if (Prefs.getBoolean("FAMILY_PAUSE_ENABLE") != paused) {
                 Prefs.putBoolean2("FAMILY_PAUSE_ENABLE", paused)
                 AppState.pauseEvents.postValue(paused)
             }
