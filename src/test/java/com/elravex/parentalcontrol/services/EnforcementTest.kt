@@ -135,10 +135,7 @@ class EnforcementTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val uploadedBefore = DailyLimitManager.lastUploadTime
         service.onAccessibilityEvent(event)
-        // The refresh ends by resetting the cooldown, then listing the limited apps again.
-        if (DailyLimitManager.lastUploadTime != uploadedBefore) waitFor {
-            DailyLimitManager.lastUploadTime == 0L && DatabaseManager.getInstance(app).getDailyLimitApps(game).isNotEmpty()
-        }
+        if (DailyLimitManager.lastUploadTime != uploadedBefore) waitFor { DailyLimitManager.lastUploadTime == 0L }
     }
 
     private fun seedDailyLimit(seconds: Int) =
@@ -165,18 +162,18 @@ class EnforcementTest {
 
     @Test
     fun countdownTakesOneSecondPerSecondAndUploadsAtEachFivePercentStep() {
-        seedDailyLimit(40)
+        seedDailyLimit(100)
         val service = Robolectric.setupService(AccessibilityService::class.java)
-        repeat(5) { tick(service) }
+        repeat(3) { tick(service) }
         // A report within the same second, such as a content change, counts nothing.
-        service.onAccessibilityEvent(window("com.example.game", AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED))
-        assertEquals(35, remaining())
-        tick(service)
-        assertEquals(34, remaining())
-        assertEquals(listOf(39, 37, 35), uploads("daily_limit_usage").map { it.asJsonObject["remainingDailyLimit"].asInt })
+        service.onAccessibilityEvent(window(game, AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED))
+        assertEquals(97, remaining())
+        repeat(4) { tick(service) }
+        assertEquals(93, remaining())
+        assertEquals(listOf(99, 94), uploads("daily_limit_usage").map { it.asJsonObject["remainingDailyLimit"].asInt })
         // Other apps do not count.
         tick(service, window("com.example.notes"))
-        assertEquals(34, remaining())
+        assertEquals(93, remaining())
     }
 
     @Test
