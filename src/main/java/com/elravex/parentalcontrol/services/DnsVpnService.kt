@@ -13,6 +13,7 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 import app.guard.Prefs
 import app.db.DatabaseManager
+import app.screentime.DispatchTask
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.elravex.parentalcontrol.R
@@ -194,8 +195,8 @@ class DnsVpnService : VpnService() {
             "SAFE_INTERNET" -> { filterMode = "SAFE_INTERNET" }
             "BLOCK_INTERNET" -> { filterMode = "BLOCK_INTERNET" }
         }
-        thread {
-        }
+        // The tunnel is set up off the main thread by DispatchTask's VPN branch.
+        thread { DispatchTask(12, this).invoke() }
         return START_STICKY
     }
 

@@ -12,6 +12,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import app.lock.LockHelper
 import com.elravex.parentalcontrol.R
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelAppConfig
 import com.elravex.parentalcontrol.receivers.AppReceiver
 import com.elravex.parentalcontrol.receivers.ScreenReceiver
 import com.elravex.parentalcontrol.socket.ChildSocketManager
@@ -52,6 +53,8 @@ class HeartBeatService : Service() {
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             unlockReceivers.add(receiver)
         }
+        // The app configuration (background periods, the DNS filter) is fetched each time the heartbeat starts.
+        ViewModelAppConfig(this, null).getAppConfigList()
         Log.d(TAG, "created")
     }
 

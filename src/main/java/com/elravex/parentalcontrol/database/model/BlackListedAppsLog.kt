@@ -12,6 +12,12 @@ class BlackListedAppsLog(
     @DatabaseField(id = true)
     var id: Int = 0,
 
+    @DatabaseField(columnName = "appName")
+    var appName: String? = null,
+
+    @DatabaseField(columnName = "appPackageName")
+    var appPackageName: String? = null,
+
     @DatabaseField(columnName = "inserted_by")
     var inserted_by: String? = null
 )

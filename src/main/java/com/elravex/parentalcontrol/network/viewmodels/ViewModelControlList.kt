@@ -1,7 +1,12 @@
 package com.elravex.parentalcontrol.network.viewmodels
 
 import android.content.Context
+import android.content.Intent
+import android.net.VpnService
 import android.util.Log
+import androidx.core.content.ContextCompat
+import app.guard.AppUtils
+import com.elravex.parentalcontrol.services.DnsVpnService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.j256.ormlite.table.TableUtils
@@ -81,7 +86,23 @@ class ViewModelControlList(context: Context?) :  RepositoryListener {
             } catch (e: SQLException) {
                 AppLog.debug(databaseManager.tag, e.message)
             }
+            followVpnMode()
         }
+    }
+
+    /**
+     * The VPN follows the stored controls once the onboarding's VPN consent is held: the internet
+     * blocker's social split, else Safe Internet's DNS filter, else the tunnel is closed.
+     */
+    private fun followVpnMode() {
+        val ctx = context ?: return
+        if (VpnService.prepare(ctx) != null) return
+        val mode = when {
+            AppUtils.isInternetBlocked(ctx) -> "BLOCK_INTERNET"
+            AppUtils.isSafeSearchActive(ctx) -> "SAFE_INTERNET"
+            else -> "STOP_VPN"
+        }
+        ContextCompat.startForegroundService(ctx, Intent(ctx, DnsVpnService::class.java).setAction(mode))
     }
 
     fun getControlsList() {
