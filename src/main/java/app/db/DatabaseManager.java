@@ -94,6 +94,11 @@ public class DatabaseManager {
         });
     }
 
+    /** Keeps one location fix; a fix repeating a stored latitude, longitude or time is refused (logged). */
+    public void saveLocation(DeviceLocationModel location) {
+        write(() -> dao(DeviceLocationModel.class).create(location));
+    }
+
     /** Sets the address of every stored location at these coordinates. */
     public void updateLocationAddress(String address, String latitude, String longitude) {
         write(() -> {

@@ -35,3 +35,12 @@ fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
     throw AssertionError("condition not met within $timeoutMs ms")
 }
+
+/** The presence stand-in over the backend stand-in's state, started once per test JVM; the app is pointed at it. */
+object TestPresence {
+    val server: presence.PresenceStub by lazy {
+        presence.PresenceStub.start(0, TestBackend.server.state()).also {
+            System.setProperty("parentalcontrol.socket", "http://127.0.0.1:${it.port()}/")
+        }
+    }
+}

@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.os.IBinder
 import android.util.Log
 import androidx.core.content.ContextCompat
+import app.guard.LocationTracker
 import app.lock.LockHelper
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.receivers.AppReceiver
@@ -21,7 +22,8 @@ import tagpair.ActivityScopeHelper
 /**
  * The foreground service whose running the app watches (LockHelper.isServiceRunning / startService).
  * While it runs it keeps the watchdog alarm armed, listens for the screen being unlocked
- * (ScreenReceiver, and AppReceiver's presence sync) and holds the presence socket of a logged-in child.
+ * (ScreenReceiver, and AppReceiver's presence sync), holds the presence socket of a logged-in child
+ * and tracks the child's location (LocationTracker, on the settings of each start).
  */
 class HeartBeatService : Service() {
 
@@ -32,6 +34,7 @@ class HeartBeatService : Service() {
 
     private val unlockReceivers = mutableListOf<BroadcastReceiver>()
     private var socketManager: ChildSocketManager? = null
+    private var locationTracker: LocationTracker? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -52,11 +55,13 @@ class HeartBeatService : Service() {
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             unlockReceivers.add(receiver)
         }
+        locationTracker = LocationTracker(this)
         Log.d(TAG, "created")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         ActivityScopeHelper.scheduleWatchdog(this)
+        locationTracker?.start()
         // The socket needs the token the login stored; before login there is nothing to connect.
         if (socketManager == null && LockHelper.getApiTokenNew(this).isNotEmpty()) {
             socketManager = ChildSocketManager(this, null).also { it.connect() }
@@ -75,6 +80,7 @@ class HeartBeatService : Service() {
         unlockReceivers.clear()
         socketManager?.disconnect()
         socketManager = null
+        locationTracker?.stop()
         super.onDestroy()
     }
 
