@@ -6,14 +6,18 @@ import com.google.gson.JsonParser
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The backend stand-in, started once per test JVM on a free localhost port; the app is pointed at it. */
+/**
+ * The backend stand-in, started once per Robolectric sandbox (class loader) on a free localhost port.
+ * Each use points the app at it again: the property is one for the JVM, and another sandbox may have
+ * pointed it at its own.
+ */
 object TestBackend {
-    val server: BackendStub by lazy {
+    private val started: BackendStub by lazy {
         val state = File.createTempFile("backend-state", ".json").apply { delete(); deleteOnExit() }
-        BackendStub.start(0, state).also {
-            System.setProperty("parentalcontrol.server", "http://127.0.0.1:${it.port()}/")
-        }
+        BackendStub.start(0, state)
     }
+    val server: BackendStub
+        get() = started.also { System.setProperty("parentalcontrol.server", "http://127.0.0.1:${it.port()}/") }
 
     /** Replaces the server's state with the given JSON. */
     fun seed(json: String) {
@@ -36,11 +40,9 @@ fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
     throw AssertionError("condition not met within $timeoutMs ms")
 }
 
-/** The presence stand-in over the backend stand-in's state, started once per test JVM; the app is pointed at it. */
+/** The presence stand-in over the backend stand-in's state, started once per sandbox; each use points the app at it. */
 object TestPresence {
-    val server: presence.PresenceStub by lazy {
-        presence.PresenceStub.start(0, TestBackend.server.state()).also {
-            System.setProperty("parentalcontrol.socket", "http://127.0.0.1:${it.port()}/")
-        }
-    }
+    private val started: presence.PresenceStub by lazy { presence.PresenceStub.start(0, TestBackend.server.state()) }
+    val server: presence.PresenceStub
+        get() = started.also { System.setProperty("parentalcontrol.socket", "http://127.0.0.1:${it.port()}/") }
 }
