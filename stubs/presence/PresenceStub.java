@@ -90,10 +90,6 @@ public class PresenceStub {
         for (SocketIOClient client : server.getAllClients()) client.disconnect();
     }
 
-    public void stop() {
-        server.stop();
-    }
-
     public static void main(String[] args) throws IOException {
         File file = new File(args.length > 1 ? args[1] : "backend-state.json");
         JsonObject state = file.exists()
