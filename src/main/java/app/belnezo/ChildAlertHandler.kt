@@ -26,9 +26,10 @@ abstract class ChildAlertHandler {
             Prefs.getInstance(context)
             pushFromChildSOS.accuracy = PrefStore.getString("accuracy")
             pushFromChildSOS.push_time = LockHelper.currentTime()
-            // If latitude, longitude or address is missing, the callback gets an empty success and
-            // no SOS update is sent; a null accuracy does not stop the send.
-            if (pushFromChildSOS.latitude==null||pushFromChildSOS.longitude==null||pushFromChildSOS.address==null){
+            // If latitude, longitude or address is missing (Prefs answers "" for a missing key), the
+            // callback gets an empty success and no SOS update is sent; a missing accuracy does not
+            // stop the send.
+            if (pushFromChildSOS.latitude.isNullOrEmpty()||pushFromChildSOS.longitude.isNullOrEmpty()||pushFromChildSOS.address.isNullOrEmpty()){
                 alertCallback.onSuccess("")
             } else{
                 val mViewModelBelneZo = ViewModelBelneZo(context,

@@ -65,7 +65,6 @@ class EmergencyLockClickListener(
                                 // dismissed on this path.
                                 return
                             }
-                            AppState.recordFailedPin()
 
                         }
                         Toast.makeText(

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * One listener serves two buttons. Action 0 tries to pull down the notification panel, and any
- * other value calls n() on the sheet.
+ * other value closes the sheet.
  */
 public final class ExpandStatusBarClickListener implements View.OnClickListener {
     public final int action;

@@ -8,7 +8,7 @@ import app.belnezo.ChildAlertHandler;
 import com.elravex.parentalcontrol.bottosheets.PickMeBottomSheetFragment;
 
 /**
- * Action 0 only calls n() on the sheet. Any other action also calls n() first and then dispatches
+ * Action 0 only closes the sheet. Any other action also closes it first and then dispatches
  * the "PickMeUp" alert.
  */
 public final class PickMeClickListener implements View.OnClickListener {

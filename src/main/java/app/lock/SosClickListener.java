@@ -8,7 +8,7 @@ import app.belnezo.ChildAlertHandler;
 import com.elravex.parentalcontrol.bottosheets.SOSBottomSheetFragment;
 
 /**
- * Action 0 only calls n() on the sheet. Any other action also calls n() first and then dispatches
+ * Action 0 only closes the sheet. Any other action also closes it first and then dispatches
  * the "SosAlert" alert.
  */
 public final class SosClickListener implements View.OnClickListener {

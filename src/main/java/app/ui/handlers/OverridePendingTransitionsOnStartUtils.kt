@@ -1,9 +1,8 @@
 package app.ui.handlers
 
-import activitytasks.ActivityTask
+import androidx.lifecycle.f0_2
 import app.belnezo.ChildAlertHandler
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
-import launcher.ScreenLauncher
 import callbacks.ResponseCallback as AlertCallback
 
 /** The lock screen's SOS: sends the stored location to the parent, then ends the progress overlay. */
@@ -12,7 +11,7 @@ object OverridePendingTransitionsOnStartUtils {
     fun removeRestartService(activity: UnLockScreenActivity) {
         ChildAlertHandler.sendSosAlert(activity, object : AlertCallback {
             override fun onSuccess(result: String) {
-                ScreenLauncher.launch(activity, ActivityTask(21, activity))
+                f0_2(22, activity).run()
             }
         })
     }

@@ -1,5 +1,6 @@
 package com.elravex.parentalcontrol.activities
 
+import android.Manifest
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.Build
@@ -7,12 +8,15 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.c0_2
 import app.belnezo.ChildAlertHandler
+import app.callback.TaskDispatcher
 import app.db.DatabaseManager
 import app.guard.Prefs
+import app.lock.LockHelper
 import app.ui.handlers.FunctionObserver
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.bottosheets.BottomSheetNoUpdate
@@ -22,8 +26,13 @@ import com.elravex.parentalcontrol.bottosheets.PickMeBottomSheetFragment
 import com.elravex.parentalcontrol.bottosheets.SOSBottomSheetFragment
 import com.elravex.parentalcontrol.bottosheets.SyncAppBottomSheetFragment
 import com.elravex.parentalcontrol.database.model.UpdateAPKModel
+import com.elravex.parentalcontrol.models.PushFromChildSOS
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelNotifyParent
 import com.elravex.parentalcontrol.services.AppBlockerService
+import com.google.gson.Gson
+import com.permissionx.guolindev.PermissionX
 import callbacks.ResponseCallback as AlertCallback
+import u7.UploadCallback
 
 /**
  * The child's home screen once the device is activated: SOS, pick-me-up, emergency lock, sync and
@@ -40,23 +49,24 @@ class HomeActivity : AppCompatActivity() {
         Prefs(this)
 
         findViewById<View>(R.id.btn_sos).setOnClickListener { sendSos() }
-        findViewById<View>(R.id.btn_pick_me).setOnClickListener {
-            showSheet(PickMeBottomSheetFragment())
-            (ChildAlertHandler.VIEWMODEL_DISPATCHER.a() as c0_2).e("PickMeUp")
-        }
+        findViewById<View>(R.id.btn_pick_me).setOnClickListener { sendPickMeUp() }
         findViewById<View>(R.id.btn_emergency_lock).setOnClickListener { showSheet(EmergencyLockBottomSheetFragment()) }
         findViewById<View>(R.id.btn_sync_app).setOnClickListener { showSheet(SyncAppBottomSheetFragment()) }
         findViewById<View>(R.id.btn_check_update).setOnClickListener { checkUpdate() }
 
-        // "SosAlert" comes from the SOS sheet's "send again"; it is sent again from here.
+        // "SosAlert" and "PickMeUp" come from the sheets' "send again"; they are sent again from here.
         val alerts = ChildAlertHandler.VIEWMODEL_DISPATCHER.a() as c0_2
         alerts.observe(this, FunctionObserver { event ->
             // Cleared once handled, so a later HomeActivity is not handed the same alert again.
-            if (event == "SosAlert") {
-                alerts.value = null
-                sendSos()
-            }
+            if (event == "SosAlert" || event == "PickMeUp") alerts.value = null
+            if (event == "SosAlert") sendSos()
+            if (event == "PickMeUp") sendPickMeUp()
         })
+
+        // A refused permission opens the denial dialog (TaskDispatcher kind 25).
+        PermissionX.init(this)
+            .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .request(TaskDispatcher(25, this))
     }
 
     /** Sends the stored location to the parent as an SOS; the SOS sheet confirms it. */
@@ -66,6 +76,21 @@ class HomeActivity : AppCompatActivity() {
                 runOnUiThread { showSheet(SOSBottomSheetFragment()) }
             }
         })
+    }
+
+    /** Asks the parent (notify-parent) to pick the child up at the stored location; the pick-me-up sheet confirms it. */
+    fun sendPickMeUp() {
+        Prefs(this)
+        val request = PushFromChildSOS(
+            Prefs.getString("address"), Prefs.getString("latitude"), Prefs.getString("longitude"),
+            Prefs.getString("accuracy"), LockHelper.currentTime()
+        )
+        ViewModelNotifyParent(this, object : UploadCallback {
+            override fun onUploadResult(result: String) = showSheet(PickMeBottomSheetFragment())
+
+            override fun onUploadError(error: String) =
+                Toast.makeText(this@HomeActivity, getString(R.string.try_again), Toast.LENGTH_SHORT).show()
+        }).notifyParent(Gson().toJson(request))
     }
 
     /** The update sheet when the stored latest version is newer than this build, else the no-update sheet. */

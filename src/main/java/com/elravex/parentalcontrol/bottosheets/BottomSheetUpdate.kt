@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseBottomSheetFragment
 import com.elravex.parentalcontrol.R
+import app.lock.ExpandStatusBarClickListener
 import com.elravex.parentalcontrol.database.db.DatabaseHelper
 import com.elravex.parentalcontrol.database.model.UpdateAPKModel
 import app.db.DatabaseManager
@@ -18,8 +19,8 @@ import app.binding.InfoBinding
 import views.ViewLookup
 
 /**
- * Bottom sheet that shows the version number stored in the UpdateAPKModel table. Both buttons only
- * dismiss it.
+ * Bottom sheet that shows the version number stored in the UpdateAPKModel table; its buttons work
+ * through ExpandStatusBarClickListener.
  */
 class BottomSheetUpdate : BaseBottomSheetFragment() {
 
@@ -49,13 +50,9 @@ class BottomSheetUpdate : BaseBottomSheetFragment() {
         version = list!![0].version_number!!
         binding?.captionView?.text = getString(R.string.version)+" "+version
 
-        binding?.rightDivider?.setOnClickListener {
-            dismiss()
-        }
-
-        binding?.leftDivider?.setOnClickListener {
-            dismiss()
-        }
+        // lv_send_again pulls down the notification shade, lv_close closes the sheet.
+        binding?.rightDivider?.setOnClickListener(ExpandStatusBarClickListener(this, 0))
+        binding?.leftDivider?.setOnClickListener(ExpandStatusBarClickListener(this, 1))
 
     }
 

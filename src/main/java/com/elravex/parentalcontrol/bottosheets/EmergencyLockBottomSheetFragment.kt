@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseBottomSheetFragment
 import com.elravex.parentalcontrol.R
+import app.lock.EmergencyLockClickListener
 import com.elravex.parentalcontrol.activities.HomeActivity
-import com.elravex.parentalcontrol.services.AppBlockerService
 import holders.LayoutBinding
 import views.ViewLookup
 
@@ -40,16 +40,12 @@ class EmergencyLockBottomSheetFragment(val type:String = "lock") : BaseBottomShe
             binding?.tvSendAgain?.text = getString(R.string.unlock)
         }
 
-        binding?.lvClose?.setOnClickListener {
-            dismiss()
-        }
+        binding?.lvClose?.setOnClickListener(EmergencyLockClickListener(this, 0))
 
         binding?.lvSendAgain?.setOnClickListener {
             if (type == "unlock") {
-                // The static flag on AppBlockerService is cleared directly. Nothing else is called
-                // for an unlock.
-                dismiss()
-                AppBlockerService.isEmergencyLock = false
+                // The parent's PIN is checked first; only a match ends the lock and closes the sheet.
+                EmergencyLockClickListener(this, 1).onClick(it)
             } else {
                 // The host must be HomeActivity or the casts throw. The lock is stamped with the
                 // click time, is not an auto-lock, and holds until turned off.

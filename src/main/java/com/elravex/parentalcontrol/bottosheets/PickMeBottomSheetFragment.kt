@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseBottomSheetFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import com.elravex.parentalcontrol.R
+import app.lock.PickMeClickListener
 import tagpair.ChoreographerWrapper
 import views.ViewLookup
 
@@ -44,13 +45,8 @@ class PickMeBottomSheetFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        binding?.lvClose?.setOnClickListener {
-            dismiss()
-        }
-
-        binding?.lvSendAgain?.setOnClickListener {
-            dismiss()
-        }
+        binding?.lvClose?.setOnClickListener(PickMeClickListener(this, 0))
+        binding?.lvSendAgain?.setOnClickListener(PickMeClickListener(this, 1))
 
 
         // Registered each time the view is created and removed in onDestroyView, so at most one

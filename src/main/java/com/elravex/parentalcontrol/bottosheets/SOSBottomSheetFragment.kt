@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseBottomSheetFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import com.elravex.parentalcontrol.R
+import app.lock.SosClickListener
 import tagpair.ComponentWrapper
 import views.ViewLookup
 
@@ -45,13 +46,8 @@ class SOSBottomSheetFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        binding?.lvClose?.setOnClickListener {
-            dismiss()
-        }
-
-        binding?.lvSendAgain?.setOnClickListener {
-            dismiss()
-        }
+        binding?.lvClose?.setOnClickListener(SosClickListener(this, 0))
+        binding?.lvSendAgain?.setOnClickListener(SosClickListener(this, 1))
 
         // Registered each time the view is created and removed in onDestroyView, so at most one
         // registration exists per view lifetime.

@@ -1,6 +1,5 @@
 package com.elravex.parentalcontrol.featuresList.sos
 
-import activitytasks.ActivityTask
 import android.media.AudioAttributes
 import android.media.Ringtone
 import android.media.RingtoneManager
@@ -11,9 +10,9 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.f0_2
 import app.guard.AppUtils
 import com.elravex.parentalcontrol.R
-import launcher.ScreenLauncher
 
 /**
  * The SOS alarm the parent rings on this phone: the alarm sound plays over the lock screen until the
@@ -27,7 +26,7 @@ class SosAlarmActivity : AppCompatActivity() {
 
     private var ringtone: Ringtone? = null
     private val handler = Handler(Looper.getMainLooper())
-    private val timeout = Runnable { ScreenLauncher.launch(this, ActivityTask(11, this)) }
+    private val timeout = f0_2(20, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

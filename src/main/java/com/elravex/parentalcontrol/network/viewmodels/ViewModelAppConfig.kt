@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.gson.Gson
 import com.j256.ormlite.table.TableUtils
 import com.elravex.parentalcontrol.database.model.AppConfigurations
+import com.elravex.parentalcontrol.database.model.UpdateAPKModel
 import com.elravex.parentalcontrol.network.repositories.RepoAppConfig
 import app.log.AppLog
 import kotlinx.coroutines.CoroutineScope
@@ -169,11 +170,20 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
                 }
             }
             "tracker_interval" -> {
-                // These three keys are only logged.
+                // tracker_interval and app_check are only logged.
                 AppLog.error(TAG, value)
             }
             "latest_build" -> {
                 AppLog.error(TAG, value)
+                // The latest build ({"version_number", "version_code", "child_app_url"}) becomes the
+                // one UpdateAPKModel row that the update check and the update sheet read.
+                try {
+                    val helper = DatabaseManager.getInstance(context).helper
+                    TableUtils.clearTable(helper.connectionSource, UpdateAPKModel::class.java)
+                    helper.getDao(UpdateAPKModel::class.java).create(Gson().fromJson(value, UpdateAPKModel::class.java))
+                } catch (e: Exception) {
+                    AppLog.error(TAG, "latest_build not stored: ${e.message}")
+                }
             }
 
             "app_check" -> {
