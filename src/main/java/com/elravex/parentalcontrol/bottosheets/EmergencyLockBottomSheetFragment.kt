@@ -44,7 +44,7 @@ class EmergencyLockBottomSheetFragment(val type:String = "lock") : BaseBottomShe
 
         binding?.lvSendAgain?.setOnClickListener {
             if (type == "unlock") {
-                // The parent's PIN is checked first; only a match ends the lock and closes the sheet.
+                // The parent's PIN is checked first; only a match posts AppState.unlockEvent and closes the sheet.
                 EmergencyLockClickListener(this, 1).onClick(it)
             } else {
                 // The host must be HomeActivity or the casts throw. The lock is stamped with the
