@@ -527,8 +527,8 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 								val code = text.toString().trim().uppercase()
 								if (code.length == 6)
 								{
-									// autoFilling is true only while the six fields are filled,
-									// and is cleared before submitCode runs.
+									// isLoginPending is true only while the six fields are filled,
+									// and is cleared before updateCombinedText sends the code.
 									activity.isLoginPending = true
 									(activity.binding.editText1 as EditText).setText(code[0].toString())
 									(activity.binding.editText2 as EditText).setText(code[1].toString())

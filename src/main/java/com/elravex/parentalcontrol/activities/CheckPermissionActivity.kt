@@ -24,8 +24,8 @@ class CheckPermissionActivity : AppCompatActivity() {
         AppUtils.getPreferences(this, this)
         val binding = CheckPermissionBinding.setContent(this)
         this.binding = binding
-        PERMISSION_GROUPS.forEach { (label, permissions) ->
-            if (permissions.any { ContextCompat.checkSelfPermission(this, it) != 0 }) permissionList.add(label)
+        PERMISSION_GROUPS.forEach { (label, group) ->
+            if (group.second.any { ContextCompat.checkSelfPermission(this, it) != 0 }) permissionList.add(label)
         }
         permissionListAdapter = PermissionListAdapter(permissionList, this, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -35,18 +35,21 @@ class CheckPermissionActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Each row's label (as PermissionResultHandler removes it) and the permissions of its group. */
+        /**
+         * Each row's label, with the PermissionResultHandler case that removes it on a grant and the
+         * permissions of its group.
+         */
         @JvmField
-        val PERMISSION_GROUPS: Map<String, List<String>> = linkedMapOf(
-            "Contacts" to listOf("android.permission.READ_CONTACTS"),
-            "Phone Calls" to listOf("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE"),
-            "SMS" to listOf("android.permission.READ_SMS", "android.permission.RECEIVE_SMS"),
-            "Call Logs" to listOf("android.permission.READ_CALL_LOG"),
-            "Location" to listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"),
+        val PERMISSION_GROUPS: Map<String, Pair<Int, List<String>>> = linkedMapOf(
+            "Contacts" to (6 to listOf("android.permission.READ_CONTACTS")),
+            "Phone Calls" to (5 to listOf("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE")),
+            "SMS" to (3 to listOf("android.permission.READ_SMS", "android.permission.RECEIVE_SMS")),
+            "Call Logs" to (4 to listOf("android.permission.READ_CALL_LOG")),
+            "Location" to (2 to listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")),
             "Storage" to if (Build.VERSION.SDK_INT >= 33) {
-                listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+                1 to listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
             } else {
-                listOf("android.permission.READ_EXTERNAL_STORAGE")
+                0 to listOf("android.permission.READ_EXTERNAL_STORAGE")
             }
         )
     }

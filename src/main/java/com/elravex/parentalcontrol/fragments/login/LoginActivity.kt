@@ -18,6 +18,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.f0_2
 
 import com.google.firebase.crashlytics.internal.common.j
 import com.google.firebase.messaging.FirebaseMessaging
@@ -105,8 +106,8 @@ class LoginActivity : AppCompatActivity(), RepositoryListener {
             startActivity(Intent(this, RegisterAddImageFragment::class.java))
             finish()
         } else {
-            Handler(Looper.getMainLooper()).postDelayed({
-            }, 500)
+            // The clipboard paste (f0_2 type 23) runs once the boxes are on screen.
+            Handler(Looper.getMainLooper()).postDelayed(f0_2(23, this), 500)
         }
 
         val editTexts = arrayOf(
