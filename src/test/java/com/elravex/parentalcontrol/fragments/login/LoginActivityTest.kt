@@ -1,6 +1,9 @@
 package com.elravex.parentalcontrol.fragments.login
 
 import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.os.Looper
 import android.widget.TextView
 import app.db.DatabaseManager
 import app.guard.Prefs
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -74,5 +78,28 @@ class LoginActivityTest {
 
         assertNull(activity.progressDialog)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun startWithClipboard(text: String): LoginActivity {
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+            .setPrimaryClip(ClipData.newPlainText("code", text))
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        return activity
+    }
+
+    @Test
+    fun sixCharacterCodeOnTheClipboardIsPastedAndSent() {
+        val activity = startWithClipboard(" abc123\n")
+        assertEquals("C", activity.binding.editText3.text.toString())
+        waitFor { Prefs.getBoolean("is_login") }
+        assertEquals(RegisterAddImageFragment::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun otherClipboardTextIsNotPasted() {
+        val activity = startWithClipboard("ABC1234")
+        assertEquals("", activity.binding.editText1.text.toString())
+        assertNull(activity.progressDialog)
     }
 }
