@@ -17,7 +17,7 @@ import java.util.Locale
 /**
  * Sends the child's installed-app records to the parent's server and hears how the upload went.
  * [kind] names the upload an instance answers for (3: the installed-app list, 4: an app's
- * removal); when [backupAfter] is set, a successful upload is followed by a full backupLogs().
+ * removal; 0: the profile sync, which only lends its context); when [backupAfter] is set, a successful upload is followed by a full backupLogs().
  */
 class SyncManager(val context: Context, val kind: Int, val backupAfter: Boolean) : RepositoryListener {
     private val tag = "SyncManager"

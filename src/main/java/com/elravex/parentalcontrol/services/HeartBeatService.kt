@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.os.IBinder
 import android.util.Log
 import androidx.core.content.ContextCompat
+import app.guard.LocationTracker
 import app.lock.LockHelper
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelAppConfig
@@ -22,7 +23,8 @@ import tagpair.ActivityScopeHelper
 /**
  * The foreground service whose running the app watches (LockHelper.isServiceRunning / startService).
  * While it runs it keeps the watchdog alarm armed, listens for the screen being unlocked
- * (ScreenReceiver, and AppReceiver's presence sync) and holds the presence socket of a logged-in child.
+ * (ScreenReceiver, and AppReceiver's presence sync), holds the presence socket of a logged-in child
+ * and tracks the child's location (LocationTracker, on the settings of each start).
  */
 class HeartBeatService : Service() {
 
@@ -33,6 +35,7 @@ class HeartBeatService : Service() {
 
     private val unlockReceivers = mutableListOf<BroadcastReceiver>()
     private var socketManager: ChildSocketManager? = null
+    private var locationTracker: LocationTracker? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -53,6 +56,7 @@ class HeartBeatService : Service() {
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             unlockReceivers.add(receiver)
         }
+        locationTracker = LocationTracker(this)
         // The app configuration (background periods, the DNS filter) is fetched each time the heartbeat starts.
         ViewModelAppConfig(this, null).getAppConfigList()
         Log.d(TAG, "created")
@@ -60,6 +64,7 @@ class HeartBeatService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         ActivityScopeHelper.scheduleWatchdog(this)
+        locationTracker?.start()
         // The socket needs the token the login stored; before login there is nothing to connect.
         if (socketManager == null && LockHelper.getApiTokenNew(this).isNotEmpty()) {
             socketManager = ChildSocketManager(this, null).also { it.connect() }
@@ -78,6 +83,7 @@ class HeartBeatService : Service() {
         unlockReceivers.clear()
         socketManager?.disconnect()
         socketManager = null
+        locationTracker?.stop()
         super.onDestroy()
     }
 
