@@ -31,6 +31,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class BackgroundServiceTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    // HeartBeatService fetches the app configuration: the app is pointed at this sandbox's backend stand-in first.
+    init { TestBackend.seed("{}") }
     private val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 
     /** The one watchdog alarm: armed about 300 s ahead, for CustomAlarmManager. */

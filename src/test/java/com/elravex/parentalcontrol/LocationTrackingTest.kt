@@ -40,6 +40,9 @@ class KnownPlacesGeocoder {
 class LocationTrackingTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    // HeartBeatService fetches the app configuration: the app is pointed at this sandbox's backend stand-in first.
+    init { TestBackend.seed("{}") }
+
     private fun rows() = DatabaseManager.getInstance(app).helper.getDao(DeviceLocationModel::class.java).queryForAll()
 
     private fun fix(latitude: Double, longitude: Double, accuracy: Float, time: Long) = Location(LocationManager.GPS_PROVIDER).also {

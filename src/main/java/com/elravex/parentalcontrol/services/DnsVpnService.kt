@@ -84,11 +84,10 @@ class DnsVpnService : VpnService() {
         }
 
         /**
-         * Starts the service in the mode the stored controls set, once the VPN consent is held: the
+         * Starts the service in the mode the stored controls set (the VPN consent is held): the
          * internet blocker's social split, else Safe Internet's DNS filter, else the tunnel is closed.
          */
         fun followControls(context: Context) {
-            if (prepare(context) != null) return
             val mode = when {
                 AppUtils.isInternetBlocked(context) -> "BLOCK_INTERNET"
                 AppUtils.isSafeSearchActive(context) -> "SAFE_INTERNET"

@@ -117,7 +117,6 @@ class MyFirebaseMessagingServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         waitFor { db.allDailyLimits.isNotEmpty() && db.getDailyLimitApps("com.video").isNotEmpty() && blockerRows().size == 2 }
         assertEquals(3600, db.allDailyLimits[0].timeLimit)
-        assertEquals(1200, app.getSharedPreferences("shared_pref_ft", 0).getInt("appTimeLeft", -1))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elravex.parentalcontrol.network.viewmodels
 
 import android.content.Context
+import android.net.VpnService
 import android.util.Log
 import com.elravex.parentalcontrol.services.DnsVpnService
 import com.google.gson.Gson
@@ -82,8 +83,8 @@ class ViewModelControlList(context: Context?) :  RepositoryListener {
             } catch (e: SQLException) {
                 AppLog.debug(databaseManager.tag, e.message)
             }
-            // The VPN follows the new controls.
-            context?.let { DnsVpnService.followControls(it) }
+            // The VPN follows the new controls once the onboarding's VPN consent is held.
+            if (context != null && VpnService.prepare(context) == null) DnsVpnService.followControls(context)
         }
     }
 
