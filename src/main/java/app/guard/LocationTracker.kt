@@ -1,5 +1,8 @@
 package app.guard
 
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelFamilyLocator
+import com.google.gson.Gson
+import u7.UploadCallback
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -28,7 +31,7 @@ import kotlinx.coroutines.withContext
  * and as a DeviceLocationModel row; LocationUpdater then gives the stored rows that still lack an
  * address theirs.
  */
-class LocationTracker(context: Context) : LocationListener {
+class LocationTracker(context: Context) : LocationListener, UploadCallback {
 
     companion object {
         private const val TAG = "LocationTracker"
@@ -84,7 +87,7 @@ class LocationTracker(context: Context) : LocationListener {
         Prefs.putString2("accuracy", accuracy)
 
         val database = DatabaseManager.getInstance(appContext)
-        database.saveLocation(
+        val row =
             DeviceLocationModel(
                 latitude = latitude,
                 longitude = longitude,
@@ -95,8 +98,17 @@ class LocationTracker(context: Context) : LocationListener {
                 dateTime = LockHelper.formatTime(location.time),
                 accuracy = accuracy
             )
-        )
+        database.saveLocation(row)
+        ViewModelFamilyLocator(appContext, this).familyLocator(Gson().toJson(row))
         LocationUpdater(appContext, appContext).updateLocationAddresses()
         Log.d(TAG, "location kept: $latitude,$longitude")
+    }
+
+    override fun onUploadResult(result: String) {
+        Log.d(TAG, "family locator upload: $result")
+    }
+
+    override fun onUploadError(error: String) {
+        Log.w(TAG, "family locator not uploaded: $error")
     }
 }

@@ -34,7 +34,7 @@ class KnownPlacesGeocoder {
         places[latitude to longitude]?.let { listOf(Address(Locale.US).apply { setAddressLine(0, it) }) } ?: emptyList()
 }
 
-/** J27: HeartBeatService tracks the child's location on the configured settings. */
+/** J27: HeartBeatService tracks the child's location on the configured settings and uploads each fix. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [KnownPlacesGeocoder::class])
 class LocationTrackingTest {
@@ -53,7 +53,9 @@ class LocationTrackingTest {
     @Test
     fun fixesAreKeptForTheSosAndAsRowsThatGetTheirAddresses() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        TestBackend.seed("""{"families":{"F1":{"children":[{"childId":1,"access_token":"tok"}]}}}""")
         Prefs(app)
+        Prefs.putString2("child_api_token_new", "tok")
         Prefs.putInt2(5, "location_interval")
         Prefs.putInt2(50, "location_distance")
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -78,5 +80,8 @@ class LocationTrackingTest {
         waitFor { rows().size == 2 && rows().all { it.address != null } }
         assertEquals("2 New Street", Prefs.getString("address"))
         assertEquals(mapOf("51.5" to "1 Old Street", "48.85" to "2 New Street"), rows().associate { it.latitude to it.address })
+        // Each fix is uploaded to the family locator.
+        waitFor { TestBackend.uploads("family_locator").size() == 2 }
+        assertEquals(setOf("51.5", "48.85"), TestBackend.uploads("family_locator").map { it.asJsonObject["latitude"].asString }.toSet())
     }
 }

@@ -27,6 +27,13 @@ object TestBackend {
             JsonParser.parseString(json).asJsonObject.entrySet().forEach { state.add(it.key, it.value) }
         }
     }
+
+    /** What the first child of [family] has uploaded under [list]. */
+    fun uploads(list: String, family: String = "F1"): com.google.gson.JsonArray =
+        synchronized(server.state()) {
+            server.state().getAsJsonObject("families").getAsJsonObject(family).getAsJsonArray("children")[0]
+                .asJsonObject.getAsJsonObject("uploads")?.getAsJsonArray(list)?.deepCopy() ?: com.google.gson.JsonArray()
+        }
 }
 
 /** Runs the main looper until [done] holds: the app's network replies arrive from OkHttp threads. */

@@ -58,11 +58,7 @@ class HomeActivityTest {
         controller.pause().stop().destroy()
     }
 
-    private fun uploads(list: String): JsonArray =
-        synchronized(TestBackend.server.state()) {
-            TestBackend.server.state().getAsJsonObject("families").getAsJsonObject("F1").getAsJsonArray("children")[0]
-                .asJsonObject.getAsJsonObject("uploads")?.getAsJsonArray(list)?.deepCopy() ?: JsonArray()
-        }
+    private fun uploads(list: String): JsonArray = TestBackend.uploads(list)
 
     private inline fun <reified T : DialogFragment> sheet(): T? =
         home.supportFragmentManager.findFragmentByTag(T::class.java.simpleName) as T?
