@@ -85,6 +85,18 @@ public class DatabaseManager {
         return all(ScreenTimeMonitorReports.class);
     }
 
+    /** Stores an app's screen time on a day, in place of an earlier figure for the same app and day. */
+    public void saveScreenTimeReport(ScreenTimeMonitorReports report) {
+        write(() -> {
+            QueryBuilder<ScreenTimeMonitorReports, ?> query = dao(ScreenTimeMonitorReports.class).queryBuilder();
+            query.where().eq("package_name", new SelectArg(report.getPackage_name()))
+                    .and().eq("date_usage", new SelectArg(report.getDate_usage()));
+            ScreenTimeMonitorReports earlier = query.queryForFirst();
+            if (earlier != null) report.setId(earlier.getId());
+            return dao(ScreenTimeMonitorReports.class).createOrUpdate(report);
+        });
+    }
+
     /** Stored locations whose address is still null or empty. */
     public List<DeviceLocationModel> getUnlocatedLocations() {
         return read(() -> {

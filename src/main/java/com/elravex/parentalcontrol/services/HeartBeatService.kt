@@ -12,6 +12,8 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import app.lock.LockHelper
 import com.elravex.parentalcontrol.R
+import com.elravex.parentalcontrol.alarmManager.UploadCycleAlarm
+import com.elravex.parentalcontrol.featuresList.installAppModule.receivers.AppInstallReceiver
 import com.elravex.parentalcontrol.receivers.AppReceiver
 import com.elravex.parentalcontrol.receivers.ScreenReceiver
 import com.elravex.parentalcontrol.socket.ChildSocketManager
@@ -52,11 +54,15 @@ class HeartBeatService : Service() {
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             unlockReceivers.add(receiver)
         }
+        // From Android 8 PACKAGE_ADDED too reaches only receivers registered at run time.
+        val packageFilter = IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED); addDataScheme("package") }
+        unlockReceivers.add(AppInstallReceiver().also { ContextCompat.registerReceiver(this, it, packageFilter, ContextCompat.RECEIVER_NOT_EXPORTED) })
         Log.d(TAG, "created")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         ActivityScopeHelper.scheduleWatchdog(this)
+        UploadCycleAlarm.schedule(this)
         // The socket needs the token the login stored; before login there is nothing to connect.
         if (socketManager == null && LockHelper.getApiTokenNew(this).isNotEmpty()) {
             socketManager = ChildSocketManager(this, null).also { it.connect() }
