@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.os.IBinder
 import android.util.Log
 import androidx.core.content.ContextCompat
+import app.guard.LocationTracker
 import app.lock.LockHelper
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.alarmManager.UploadCycleAlarm
@@ -23,7 +24,8 @@ import tagpair.ActivityScopeHelper
 /**
  * The foreground service whose running the app watches (LockHelper.isServiceRunning / startService).
  * While it runs it keeps the watchdog alarm armed, listens for the screen being unlocked
- * (ScreenReceiver, and AppReceiver's presence sync) and holds the presence socket of a logged-in child.
+ * (ScreenReceiver, and AppReceiver's presence sync), holds the presence socket of a logged-in child
+ * and tracks the child's location (LocationTracker, on the settings of each start).
  */
 class HeartBeatService : Service() {
 
@@ -34,6 +36,7 @@ class HeartBeatService : Service() {
 
     private val unlockReceivers = mutableListOf<BroadcastReceiver>()
     private var socketManager: ChildSocketManager? = null
+    private var locationTracker: LocationTracker? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -57,12 +60,14 @@ class HeartBeatService : Service() {
         // From Android 8 PACKAGE_ADDED too reaches only receivers registered at run time.
         val packageFilter = IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED); addDataScheme("package") }
         unlockReceivers.add(AppInstallReceiver().also { ContextCompat.registerReceiver(this, it, packageFilter, ContextCompat.RECEIVER_NOT_EXPORTED) })
+        locationTracker = LocationTracker(this)
         Log.d(TAG, "created")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         ActivityScopeHelper.scheduleWatchdog(this)
         UploadCycleAlarm.schedule(this)
+        locationTracker?.start()
         // The socket needs the token the login stored; before login there is nothing to connect.
         if (socketManager == null && LockHelper.getApiTokenNew(this).isNotEmpty()) {
             socketManager = ChildSocketManager(this, null).also { it.connect() }
@@ -81,6 +86,7 @@ class HeartBeatService : Service() {
         unlockReceivers.clear()
         socketManager?.disconnect()
         socketManager = null
+        locationTracker?.stop()
         super.onDestroy()
     }
 
