@@ -25,7 +25,9 @@ import tagpair.ActivityScopeHelper
  * The foreground service whose running the app watches (LockHelper.isServiceRunning / startService).
  * While it runs it keeps the watchdog alarm armed, listens for the screen being unlocked
  * (ScreenReceiver, and AppReceiver's presence sync), holds the presence socket of a logged-in child
- * and tracks the child's location (LocationTracker, on the settings of each start).
+ * and tracks the child's location (LocationTracker, on the settings of each start). It hears apps
+ * being installed and removed (AppInstallReceiver) and each start arms the backup-upload cycle
+ * (UploadCycleAlarm: screen time and the installed-app list).
  */
 class HeartBeatService : Service() {
 
