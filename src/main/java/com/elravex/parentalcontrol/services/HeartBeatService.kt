@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat
 import app.guard.LocationTracker
 import app.lock.LockHelper
 import com.elravex.parentalcontrol.R
+import com.elravex.parentalcontrol.alarmManager.UploadCycleAlarm
+import com.elravex.parentalcontrol.featuresList.installAppModule.receivers.AppInstallReceiver
 import com.elravex.parentalcontrol.receivers.AppReceiver
 import com.elravex.parentalcontrol.receivers.ScreenReceiver
 import com.elravex.parentalcontrol.socket.ChildSocketManager
@@ -23,7 +25,9 @@ import tagpair.ActivityScopeHelper
  * The foreground service whose running the app watches (LockHelper.isServiceRunning / startService).
  * While it runs it keeps the watchdog alarm armed, listens for the screen being unlocked
  * (ScreenReceiver, and AppReceiver's presence sync), holds the presence socket of a logged-in child
- * and tracks the child's location (LocationTracker, on the settings of each start).
+ * and tracks the child's location (LocationTracker, on the settings of each start). It hears apps
+ * being installed and removed (AppInstallReceiver) and each start arms the backup-upload cycle
+ * (UploadCycleAlarm: screen time and the installed-app list).
  */
 class HeartBeatService : Service() {
 
@@ -55,12 +59,16 @@ class HeartBeatService : Service() {
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             unlockReceivers.add(receiver)
         }
+        // From Android 8 PACKAGE_ADDED too reaches only receivers registered at run time.
+        val packageFilter = IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED); addDataScheme("package") }
+        unlockReceivers.add(AppInstallReceiver().also { ContextCompat.registerReceiver(this, it, packageFilter, ContextCompat.RECEIVER_NOT_EXPORTED) })
         locationTracker = LocationTracker(this)
         Log.d(TAG, "created")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         ActivityScopeHelper.scheduleWatchdog(this)
+        UploadCycleAlarm.schedule(this)
         locationTracker?.start()
         // The socket needs the token the login stored; before login there is nothing to connect.
         if (socketManager == null && LockHelper.getApiTokenNew(this).isNotEmpty()) {
