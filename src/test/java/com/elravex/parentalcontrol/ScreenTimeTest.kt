@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import java.util.Calendar
 
-/** J28: today's app usage, launchers left out, is uploaded each backup-upload cycle and then cleared. */
+/** J28 (and J30's device state): today's app usage, launchers left out, is uploaded each backup-upload cycle and then cleared. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenTimeTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -68,7 +68,7 @@ class ScreenTimeTest {
         assertEquals(30 * 60_000L, cycle.triggerAtTime - SystemClock.elapsedRealtime())
 
         alarms.fireAlarm(cycle)
-        waitFor { childUploads("app_usage").isNotEmpty() && reports().isEmpty() && childUploads("installed_apps").isNotEmpty() }
+        waitFor { childUploads("app_usage").isNotEmpty() && reports().isEmpty() && childUploads("installed_apps").isNotEmpty() && childUploads("device_state").isNotEmpty() }
         val sent = childUploads("app_usage").single().getAsJsonArray("apps").map { it.asJsonObject }
         assertEquals(listOf("com.example.chat"), sent.map { it.get("package_name").asString })
         assertEquals("Chat", sent[0].get("app_name").asString)
@@ -76,6 +76,8 @@ class ScreenTimeTest {
         assertEquals("Social & Communication", sent[0].get("app_category").asString)
         // UPLOAD_INSTALL_APPS: the installed-app list (none recorded yet) went up too.
         assertEquals(0, childUploads("installed_apps").single().getAsJsonArray("apps").size())
+        // J30: the device state went up too.
+        assertEquals(true, childUploads("device_state").single().has("battery_level"))
         // The tick armed the next one.
         assertEquals(1, alarms.scheduledAlarms.count { shadowOf(it.operation).savedIntent.component?.className == UploadCycleAlarm::class.java.name })
     }

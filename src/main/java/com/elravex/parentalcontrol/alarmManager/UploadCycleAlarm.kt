@@ -5,14 +5,19 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.BatteryManager
+import android.os.PowerManager
 import android.os.SystemClock
+import app.lock.LockHelper
+import com.elravex.parentalcontrol.network.viewmodels.ViewModelDeviceState
+import org.json.JSONObject
 import app.screentime.LauncherContextHolder
 import tagpair.ActivityScopeHelper
 
 /**
  * The backup-upload cycle, armed by HeartBeatService's start: each tick arms the next one, uploads
- * today's screen time and asks InstallAppsUploadReceiver (UPLOAD_INSTALL_APPS) for the installed-app
- * backup. The period is BackupUploadCycleTime, the upload_cycle in minutes that ViewModelAppConfig
+ * today's screen time, asks InstallAppsUploadReceiver (UPLOAD_INSTALL_APPS) for the installed-app
+ * backup and uploads the device state (ViewModelDeviceState). The period is BackupUploadCycleTime, the upload_cycle in minutes that ViewModelAppConfig
  * stores; until the configuration gives one it is [DEFAULT_CYCLE_MINUTES].
  */
 class UploadCycleAlarm : BroadcastReceiver() {
@@ -21,6 +26,17 @@ class UploadCycleAlarm : BroadcastReceiver() {
         schedule(context)
         LauncherContextHolder(context).uploadTodayUsage()
         context.sendBroadcast(Intent("UPLOAD_INSTALL_APPS").setPackage(context.packageName))
+        ViewModelDeviceState(context, null).getDeviceState(deviceState(context).toString())
+    }
+
+    /** The battery and screen as the device reports them now. */
+    private fun deviceState(context: Context): JSONObject {
+        val battery = context.getSystemService(BatteryManager::class.java)
+        return JSONObject()
+            .put("battery_level", battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY))
+            .put("charging", battery.isCharging)
+            .put("screen_on", context.getSystemService(PowerManager::class.java).isInteractive)
+            .put("time", LockHelper.currentTime())
     }
 
     companion object {
