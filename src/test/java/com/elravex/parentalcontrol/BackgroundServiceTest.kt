@@ -38,8 +38,8 @@ class BackgroundServiceTest {
 
     /** The one watchdog alarm: armed about 300 s ahead, for CustomAlarmManager. */
     private fun watchdog(): org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm {
-        val alarm = alarms.scheduledAlarms.single()
-        assertEquals(CustomAlarmManager::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+        // The service also arms the backup-upload cycle (UploadCycleAlarm); this is the other one.
+        val alarm = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component!!.className == CustomAlarmManager::class.java.name }
         assertEquals(SystemClock.elapsedRealtime() + 300_000, alarm.triggerAtTime)
         return alarm
     }

@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat
 import app.guard.LocationTracker
 import app.lock.LockHelper
 import com.elravex.parentalcontrol.R
+import com.elravex.parentalcontrol.alarmManager.UploadCycleAlarm
+import com.elravex.parentalcontrol.featuresList.installAppModule.receivers.AppInstallReceiver
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelAppConfig
 import com.elravex.parentalcontrol.receivers.AppReceiver
 import com.elravex.parentalcontrol.receivers.ScreenReceiver
@@ -24,7 +26,9 @@ import tagpair.ActivityScopeHelper
  * The foreground service whose running the app watches (LockHelper.isServiceRunning / startService).
  * While it runs it keeps the watchdog alarm armed, listens for the screen being unlocked
  * (ScreenReceiver, and AppReceiver's presence sync), holds the presence socket of a logged-in child
- * and tracks the child's location (LocationTracker, on the settings of each start).
+ * and tracks the child's location (LocationTracker, on the settings of each start). It hears apps
+ * being installed and removed (AppInstallReceiver) and each start arms the backup-upload cycle
+ * (UploadCycleAlarm: screen time and the installed-app list).
  */
 class HeartBeatService : Service() {
 
@@ -56,6 +60,9 @@ class HeartBeatService : Service() {
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             unlockReceivers.add(receiver)
         }
+        // From Android 8 PACKAGE_ADDED too reaches only receivers registered at run time.
+        val packageFilter = IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED); addDataScheme("package") }
+        unlockReceivers.add(AppInstallReceiver().also { ContextCompat.registerReceiver(this, it, packageFilter, ContextCompat.RECEIVER_NOT_EXPORTED) })
         locationTracker = LocationTracker(this)
         // The app configuration (background periods, the DNS filter) is fetched each time the heartbeat starts.
         ViewModelAppConfig(this, null).getAppConfigList()
@@ -64,6 +71,7 @@ class HeartBeatService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         ActivityScopeHelper.scheduleWatchdog(this)
+        UploadCycleAlarm.schedule(this)
         locationTracker?.start()
         // The socket needs the token the login stored; before login there is nothing to connect.
         if (socketManager == null && LockHelper.getApiTokenNew(this).isNotEmpty()) {
