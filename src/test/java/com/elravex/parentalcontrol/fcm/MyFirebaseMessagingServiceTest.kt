@@ -15,6 +15,7 @@ import com.elravex.parentalcontrol.receivers.MyDeviceAdminReceiver
 import com.elravex.parentalcontrol.services.DnsVpnService
 import com.elravex.parentalcontrol.waitFor
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTest {
@@ -58,7 +60,7 @@ class MyFirebaseMessagingServiceTest {
 
     private fun controls(json: String) = synchronized(TestBackend.server.state()) {
         TestBackend.server.state().getAsJsonObject("families").getAsJsonObject("F1").getAsJsonArray("children")[0]
-            .asJsonObject.add("controls", com.google.gson.JsonParser.parseString(json))
+            .asJsonObject.add("controls", JsonParser.parseString(json))
     }
 
     private fun blockerRows(): List<List<String>> =
@@ -93,7 +95,7 @@ class MyFirebaseMessagingServiceTest {
             assertEquals(type, mode, started.action)
             val stored = db.allControls
             assertEquals(1, stored.size)
-            assertEquals(com.google.gson.JsonParser.parseString(json), com.google.gson.JsonParser.parseString(stored[0].myFeatures))
+            assertEquals(JsonParser.parseString(json), JsonParser.parseString(stored[0].myFeatures))
         }
     }
 
@@ -114,7 +116,7 @@ class MyFirebaseMessagingServiceTest {
     @Test
     fun dailyLimitPushAppliesTheLimitTwoSecondsLater() {
         push("type" to "daily_limit")
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitFor { db.allDailyLimits.isNotEmpty() && db.getDailyLimitApps("com.video").isNotEmpty() && blockerRows().size == 2 }
         assertEquals(3600, db.allDailyLimits[0].timeLimit)
     }
