@@ -64,7 +64,6 @@ class EmergencyLockClickListener(
                                 // dismissed on this path.
                                 return
                             }
-                            AppState.recordFailedPin()
 
                         }
                         Toast.makeText(

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import androidx.lifecycle.f0_2
 import app.blocker.AppBlockerSync
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -127,12 +128,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     "daily_limit" -> {
                         Log.d(logTag, " push type daily_limit......")
                         ViewModelControlList(this).getControlsList()
-                        // The limiter sync starts on the main thread 2000 ms after the
-                        // controls-list request. The delay does not wait for that request to
-                        // finish.
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            AppLimiterSync8(this).start()
-                        }, 2000)
+                        // The limiter sync (f0_2's default branch: the restricted apps, then the
+                        // daily limit) starts on the main thread 2000 ms after the controls-list
+                        // request. The delay does not wait for that request to finish.
+                        Handler(Looper.getMainLooper()).postDelayed(f0_2(29, this), 2000)
                     }
 
                     "apps" -> {

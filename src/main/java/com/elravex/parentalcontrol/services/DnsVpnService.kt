@@ -3,6 +3,7 @@ package com.elravex.parentalcontrol.services
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.VpnService
@@ -11,8 +12,11 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.util.Log
+import androidx.core.content.ContextCompat
+import app.guard.AppUtils
 import app.guard.Prefs
 import app.db.DatabaseManager
+import app.screentime.DispatchTask
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.elravex.parentalcontrol.R
@@ -77,6 +81,19 @@ class DnsVpnService : VpnService() {
             }
 
             Log.d("DnsVpnService", "Configured VPN for Safe Internet with DNS filtering")
+        }
+
+        /**
+         * Starts the service in the mode the stored controls set (the VPN consent is held): the
+         * internet blocker's social split, else Safe Internet's DNS filter, else the tunnel is closed.
+         */
+        fun followControls(context: Context) {
+            val mode = when {
+                AppUtils.isInternetBlocked(context) -> "BLOCK_INTERNET"
+                AppUtils.isSafeSearchActive(context) -> "SAFE_INTERNET"
+                else -> "STOP_VPN"
+            }
+            ContextCompat.startForegroundService(context, Intent(context, DnsVpnService::class.java).setAction(mode))
         }
 
         // Counts the set bits of a dotted subnet mask; 24 if it cannot be parsed
@@ -194,8 +211,8 @@ class DnsVpnService : VpnService() {
             "SAFE_INTERNET" -> { filterMode = "SAFE_INTERNET" }
             "BLOCK_INTERNET" -> { filterMode = "BLOCK_INTERNET" }
         }
-        thread {
-        }
+        // The tunnel is set up off the main thread by DispatchTask's VPN branch.
+        thread { DispatchTask(12, this).invoke() }
         return START_STICKY
     }
 

@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.binding.ScrollContentBinding
 import app.permissions.VpnClickHandler
@@ -43,9 +42,9 @@ class VpnPermission : PermissionStepActivity() {
 
     override fun requestPermission() = VpnClickHandler(0, this).onClick(button)
 
-    /** Consent is held: the VPN starts and the onboarding ends. */
+    /** Consent is held: the VPN starts in the mode the controls set and the onboarding ends. */
     fun onVpnPermissionGranted() {
-        ContextCompat.startForegroundService(this, Intent(this, DnsVpnService::class.java))
+        DnsVpnService.followControls(this)
         moveToNextStep()
     }
 }

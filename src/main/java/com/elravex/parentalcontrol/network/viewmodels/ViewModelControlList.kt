@@ -1,7 +1,9 @@
 package com.elravex.parentalcontrol.network.viewmodels
 
 import android.content.Context
+import android.net.VpnService
 import android.util.Log
+import com.elravex.parentalcontrol.services.DnsVpnService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.j256.ormlite.table.TableUtils
@@ -84,6 +86,8 @@ class ViewModelControlList(context: Context?) :  RepositoryListener {
             } catch (e: SQLException) {
                 AppLog.debug(databaseManager.tag, e.message)
             }
+            // The VPN follows the new controls once the onboarding's VPN consent is held.
+            if (context != null && VpnService.prepare(context) == null) DnsVpnService.followControls(context)
         }
         // The instant_block control is the family pause: FAMILY_PAUSE_ENABLE follows the stored
         // controls, and pauseEvents tells when it switches (an open lock screen closes when it ends).
