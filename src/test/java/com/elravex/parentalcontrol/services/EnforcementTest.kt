@@ -27,8 +27,6 @@ import com.elravex.parentalcontrol.network.viewmodels.ViewModelActivatePinCode
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelControlList
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelDailyLimit
 import com.elravex.parentalcontrol.waitFor
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -79,12 +77,6 @@ class EnforcementTest {
         sync()
     }
 
-    private fun uploads(kind: String): JsonArray = synchronized(TestBackend.server.state()) {
-        val child = TestBackend.server.state().getAsJsonObject("families").getAsJsonObject("F1")
-            .getAsJsonArray("children")[0].asJsonObject
-        child.getAsJsonObject("uploads")?.getAsJsonArray(kind) ?: JsonArray()
-    }
-
     private fun window(pkg: String, type: Int = AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) =
         AccessibilityEvent(type).apply { packageName = pkg }
 
@@ -122,7 +114,7 @@ class EnforcementTest {
         request.performClick()
         assertFalse(request.isEnabled)
         waitFor { DatabaseManager.getInstance(app).helper.getDao(RequestBlockedApps::class.java).countOf() == 1L }
-        val sent = uploads("notify_parent")[0].asJsonObject
+        val sent = TestBackend.uploads("notify_parent")[0].asJsonObject
         assertEquals("Game", sent["app_name"].asString)
         assertEquals("9", sent["child_id"].asString)
         assertEquals("app_blocker", sent["push_type"].asString)
@@ -154,7 +146,7 @@ class EnforcementTest {
         var blocked: Intent? = null
         repeat(6) { if (blocked == null) { tick(service); blocked = nextStarted() } }
         assertEquals(0, remaining())
-        assertEquals(listOf(3, 2, 1), uploads("daily_limit_usage").map { it.asJsonObject["remainingDailyLimit"].asInt })
+        assertEquals(listOf(3, 2, 1), TestBackend.uploads("daily_limit_usage").map { it.asJsonObject["remainingDailyLimit"].asInt })
         assertEquals("appLimit", blocked!!.getStringExtra("lock_type"))
         val screen = Robolectric.buildActivity(BlockAppActivity::class.java, blocked).setup().get()
         assertEquals("App Limit Met", screen.rootView!!.findViewById<TextView>(R.id.txt_appname_limited).text.toString())
@@ -170,7 +162,7 @@ class EnforcementTest {
         assertEquals(97, remaining())
         repeat(4) { tick(service) }
         assertEquals(93, remaining())
-        assertEquals(listOf(99, 94), uploads("daily_limit_usage").map { it.asJsonObject["remainingDailyLimit"].asInt })
+        assertEquals(listOf(99, 94), TestBackend.uploads("daily_limit_usage").map { it.asJsonObject["remainingDailyLimit"].asInt })
         // Other apps do not count.
         tick(service, window("com.example.notes"))
         assertEquals(93, remaining())

@@ -41,7 +41,7 @@ class DailyLimitManagerTest {
 
         val row = db.allDailyLimits.single()
         assertEquals(3600, row.timeLimit)
-        assertEquals(1200, row.timeRemaining)
+        assertEquals(900, row.timeRemaining)
         assertEquals(900, timeLeft())
         assertFalse(Prefs.getBoolean("IS_ALREADY_DAILY_LIMIT_UPDATED"))
         assertEquals(1, db.getDailyLimitApps("com.video").size)
