@@ -38,6 +38,8 @@ class AlertScreensTest {
     }
 
     private fun lockScreen(): UnLockScreenActivity {
+        // The family pause is on while its lock screen shows (an earlier "pause ended" event is not for it).
+        Prefs.putBoolean2("FAMILY_PAUSE_ENABLE", true)
         val intent = Intent(RuntimeEnvironment.getApplication(), UnLockScreenActivity::class.java)
             .putExtra("familyPauseRunning", true)
         return Robolectric.buildActivity(UnLockScreenActivity::class.java, intent).setup().get()
