@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.guard.Prefs
+import com.elravex.parentalcontrol.services.AppBlockerService
 import com.elravex.parentalcontrol.services.HeartBeatService
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -43,15 +44,15 @@ object LockHelper {
     @JvmStatic
     fun formatTime(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(millis))
     /**
-     * Lifts the emergency lock after the parent's PIN: the lock flag that HomeActivity.updateLockStatus
-     * stored is cleared, SST_EMERGENCY_UNLOCK opens its 2-minute grace, and AppState.unlockEvent tells
-     * the lock holders.
+     * Lifts the emergency lock after the parent's PIN: the lock flags that HomeActivity.updateLockStatus
+     * set (the EMERGENCY_LOCK pref, AppBlockerService.isEmergencyLock) are cleared, SST_EMERGENCY_UNLOCK
+     * opens its 2-minute grace, and AppState.unlockEvent tells the lock holders.
      */
     @JvmStatic
     fun unlockDevice(context: Context) {
         Prefs(context)
         Prefs.putBoolean2("EMERGENCY_LOCK", false)
-        com.elravex.parentalcontrol.services.AppBlockerService.isEmergencyLock = false
+        AppBlockerService.isEmergencyLock = false
         Prefs.putString2("SST_EMERGENCY_UNLOCK", System.currentTimeMillis().toString())
         state.AppState.unlockEvent.postValue(true)
     }
