@@ -42,8 +42,8 @@ import java.util.concurrent.Executors;
  *         "daily_limit": {"dailyLimitDuration": "3600", "remainingDailyLimit": "1200", "app": ["com.pkg"]},
  *         "device_info": {...}, "user_info": {...}, "device_state": {...},
  *         "uploads": {"sos": [...], "notify_parent": [...], "app_usage": [...], "installed_apps": [...],
- *                     "family_locator": [...], "device_state": [...], "daily_limit_usage": [...],
- *                     "unblock_requests": [...]}   // each entry: the body sent, plus "received_at"
+ *                     "family_locator": [...], "device_state": [...], "daily_limit_usage": [...]}
+ *                     // each entry: the body sent, plus "received_at"
  *       }]
  *     }
  *   },
@@ -59,7 +59,7 @@ public class BackendStub {
     /** POSTed bodies that are only recorded: path to uploads list. */
     private static final Map<String, String> RECORDED = Map.of(
             "child/sos", "sos", "child/notify-parent", "notify_parent", "child/app-usage", "app_usage",
-            "child/family-locator", "family_locator", "child/unblock-requests", "unblock_requests",
+            "child/family-locator", "family_locator",
             "child/installed-apps", "installed_apps");
 
     private final JsonObject state;
