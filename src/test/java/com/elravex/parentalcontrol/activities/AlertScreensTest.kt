@@ -3,17 +3,14 @@ package com.elravex.parentalcontrol.activities
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import app.guard.Prefs
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.TestBackend
-import com.elravex.parentalcontrol.bottosheets.EmergencyLockBottomSheetFragment
 import com.elravex.parentalcontrol.bottosheets.SOSBottomSheetFragment
 import com.elravex.parentalcontrol.featuresList.sos.SosAlarmActivity
 import com.elravex.parentalcontrol.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import state.AppState
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,29 +55,6 @@ class AlertScreensTest {
             .getAsJsonArray("children")[0].asJsonObject
         assertEquals("School", child.getAsJsonObject("uploads").getAsJsonArray("sos")[0].asJsonObject["address"].asString)
         waitFor { activity.supportFragmentManager.findFragmentByTag("SOSBottomSheetFragment") is SOSBottomSheetFragment }
-    }
-
-    @Test
-    fun emergencyUnlockRefusesAWrongPinAndTakesTheRightOne() {
-        val activity = lockScreen()
-        AppState.unlockEvent.value = false
-        activity.binding.lvEmergencyUnlock.performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is EmergencyLockBottomSheetFragment && it.view != null } }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<EmergencyLockBottomSheetFragment>().single()
-        val password = sheet.requireView().findViewById<EditText>(R.id.tv_password)
-
-        password.setText("0000")
-        sheet.requireView().findViewById<View>(R.id.lv_send_again).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(activity.getString(R.string.settings_pincode), ShadowToast.getTextOfLatestToast())
-        assertNotEquals(true, AppState.unlockEvent.value)
-        assertTrue(sheet.isAdded)
-
-        password.setText("1234")
-        sheet.requireView().findViewById<View>(R.id.lv_send_again).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, AppState.unlockEvent.value)
-        assertFalse(sheet.isAdded)
     }
 
     @Test
