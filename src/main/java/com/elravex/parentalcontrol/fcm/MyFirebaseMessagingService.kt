@@ -128,10 +128,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     "daily_limit" -> {
                         Log.d(logTag, " push type daily_limit......")
                         ViewModelControlList(this).getControlsList()
-                        // The limiter sync (f0_2's default branch: the restricted apps, then the
-                        // daily limit) starts on the main thread 2000 ms after the controls-list
-                        // request. The delay does not wait for that request to finish.
-                        Handler(Looper.getMainLooper()).postDelayed(f0_2(29, this), 2000)
+                        // The limiter sync starts on the main thread 2000 ms after the
+                        // controls-list request. The delay does not wait for that request to
+                        // finish.
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            f0_2(29, this).run()
+                        }, 2000)
                     }
 
                     "apps" -> {
