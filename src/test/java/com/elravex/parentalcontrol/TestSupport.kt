@@ -17,7 +17,11 @@ object TestBackend {
         BackendStub.start(0, state)
     }
     val server: BackendStub
-        get() = started.also { System.setProperty("parentalcontrol.server", "http://127.0.0.1:${it.port()}/") }
+        get() = started.also {
+            System.setProperty("parentalcontrol.server", "http://127.0.0.1:${it.port()}/")
+            // The presence socket stays on this machine too, unless a test starts its stand-in (TestPresence).
+            if (System.getProperty("parentalcontrol.socket") == null) System.setProperty("parentalcontrol.socket", "http://127.0.0.1:${it.port()}/")
+        }
 
     /** Replaces the server's state with the given JSON. */
     fun seed(json: String) {
