@@ -3,8 +3,7 @@
 #  1. resolves the AARs (build/aar-pom.xml) and merges their classes.jar into target/android-libs.jar,
 #     which pom.xml puts on the class path;
 #  2. runs Debian's aapt over src/main/res and every AAR's res/ (adapted to aapt v1, see
-#     ../shared/BUILD.md) to make the R classes and the resource APK that Robolectric loads;
-#  3. copies the sources that are compiled (src/main/java less build/staging.txt) to target/staged-src.
+#     ../shared/BUILD.md) to make the R classes and the resource APK that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 ROOT=$PWD
@@ -63,8 +62,3 @@ android_merged_assets=$T/merged-assets
 android_custom_package=com.elravex.parentalcontrol
 PROPS
 
-# Sources: everything under src/main/java but the files still on the staging list.
-rm -rf "$T/staged-src"; mkdir -p "$T/staged-src"
-grep -v '^\s*\(#\|$\)' build/staging.txt | sed 's|^src/main/java/||' > "$T/staging.lst" || true
-cp -r src/main/java/. "$T/staged-src/"
-(cd "$T/staged-src" && xargs -r rm -f < "$T/staging.lst")
