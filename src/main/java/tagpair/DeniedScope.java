@@ -8,7 +8,6 @@ import callbacks.RepositoryListener;
 
 public class DeniedScope implements RepositoryListener {
     public Object host; public Object task;
-    public DeniedScope() {}
     // Sheet binding (update_no_bottom_sheet kind 22, cus_sync_app_bottom_sheet kind 21): the root and its two working views.
     public android.view.View root; public android.view.View primaryView; public android.view.View secondaryView; public int kind;
     public DeniedScope(android.view.View root, android.view.View primaryView, android.view.View secondaryView, int kind) {

@@ -568,12 +568,9 @@ object AppUtils {
         activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    /** Binds Prefs' accessors to the app's store for context and returns that store. */
+    /** getPreferences under the name the push service calls. */
     @JvmStatic
-    fun getGlobalPreferences(context: Context, owner: Context): android.content.SharedPreferences {
-        Prefs(owner)
-        return context.getSharedPreferences("kidshieldChild", Context.MODE_PRIVATE)
-    }
+    fun getGlobalPreferences(context: Context, owner: Context): Prefs = getPreferences(context, owner)
 
     /** Fetches the child's device and user information into DeviceInformation and UserInformation. */
     @JvmStatic

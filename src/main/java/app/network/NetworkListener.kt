@@ -19,7 +19,7 @@ class NetworkListener(
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         Log.i("NetworkListener", "Network available — notifying socket")
-        val helper = ActivityScopeHelper.getInstance(context)
+        val helper = ActivityScopeHelper.createActivityHelper(context)
         // The pending flag is cleared before onAvailableCallback runs, so the callback already
         // sees it false.
         val isDayActionPending = helper.getBoolean("KEY_DAY_ACTION_PENDING")

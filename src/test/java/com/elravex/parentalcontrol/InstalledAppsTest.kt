@@ -8,10 +8,7 @@ import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import app.db.DatabaseManager
-import app.guard.Prefs
 import com.elravex.parentalcontrol.services.HeartBeatService
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -23,22 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.util.Base64
-
-/** What the backend stand-in recorded of the child's uploads under [list]. */
-internal fun childUploads(list: String): List<JsonObject> {
-    val state = TestBackend.server.state()
-    synchronized(state) {
-        val child = state.getAsJsonObject("families").getAsJsonObject("F1").getAsJsonArray("children")[0].asJsonObject
-        return child.getAsJsonObject("uploads")?.getAsJsonArray(list)?.map { it.asJsonObject } ?: emptyList()
-    }
-}
-
-/** A logged-in child (token tok-J) on the backend stand-in. */
-internal fun seedLoggedInChild(token: String = "tok-J") {
-    TestBackend.seed("""{"families":{"F1":{"children":[{"childId":1,"access_token":"tok-J"}]}}}""")
-    Prefs(RuntimeEnvironment.getApplication())
-    Prefs.putString2("child_api_token_new", token)
-}
 
 /** J26: installs, removals and re-installs reach the parent through AppInstallReceiver. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +72,6 @@ class InstalledAppsTest {
 
         install()
         waitFor { statusUploads("recovered").isNotEmpty() }
-        val db = DatabaseManager.getInstance(app)
         assertEquals("recovered", db.getAppRecordsByPackage(pkg).single().status)
         assertEquals(0, db.getAppLogsByPackage(pkg).single().unInstalled)
         // No second icon and no second list: a re-install is not a new app.

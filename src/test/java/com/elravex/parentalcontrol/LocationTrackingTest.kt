@@ -6,7 +6,6 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import app.db.DatabaseManager
 import app.guard.Prefs
 import com.elravex.parentalcontrol.database.model.DeviceLocationModel
 import com.elravex.parentalcontrol.services.HeartBeatService
@@ -40,10 +39,7 @@ class KnownPlacesGeocoder {
 class LocationTrackingTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    // HeartBeatService fetches the app configuration: the app is pointed at this sandbox's backend stand-in first.
-    init { TestBackend.seed("{}") }
-
-    private fun rows() = DatabaseManager.getInstance(app).helper.getDao(DeviceLocationModel::class.java).queryForAll()
+    private fun rows() = db.helper.getDao(DeviceLocationModel::class.java).queryForAll()
 
     private fun fix(latitude: Double, longitude: Double, accuracy: Float, time: Long) = Location(LocationManager.GPS_PROVIDER).also {
         it.latitude = latitude
@@ -56,9 +52,7 @@ class LocationTrackingTest {
     @Test
     fun fixesAreKeptForTheSosAndAsRowsThatGetTheirAddresses() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        TestBackend.seed("""{"families":{"F1":{"children":[{"childId":1,"access_token":"tok"}]}}}""")
-        Prefs(app)
-        Prefs.putString2("child_api_token_new", "tok")
+        seedLoggedInChild()
         Prefs.putInt2(5, "location_interval")
         Prefs.putInt2(50, "location_distance")
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -84,7 +78,7 @@ class LocationTrackingTest {
         assertEquals("2 New Street", Prefs.getString("address"))
         assertEquals(mapOf("51.5" to "1 Old Street", "48.85" to "2 New Street"), rows().associate { it.latitude to it.address })
         // Each fix is uploaded to the family locator.
-        waitFor { TestBackend.uploads("family_locator").size() == 2 }
-        assertEquals(setOf("51.5", "48.85"), TestBackend.uploads("family_locator").map { it.asJsonObject["latitude"].asString }.toSet())
+        waitFor { childUploads("family_locator").size == 2 }
+        assertEquals(setOf("51.5", "48.85"), childUploads("family_locator").map { it["latitude"].asString }.toSet())
     }
 }

@@ -35,8 +35,7 @@ class PresenceSocketTest {
     }
 
     private fun presence() = synchronized(TestBackend.server.state()) {
-        TestBackend.server.state().getAsJsonObject("families").getAsJsonObject("ABC123")
-            .getAsJsonArray("children")[0].asJsonObject.getAsJsonArray("presence")?.map { it.asJsonObject } ?: emptyList()
+        TestBackend.child("ABC123").getAsJsonArray("presence")?.map { it.asJsonObject } ?: emptyList()
     }
 
     private fun networkBack() {

@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.SystemClock
-import app.db.DatabaseManager
 import app.guard.Prefs
 import app.screentime.LauncherContextHolder
 import com.elravex.parentalcontrol.alarmManager.UploadCycleAlarm
@@ -54,7 +53,7 @@ class ScreenTimeTest {
         }
     }
 
-    private fun reports() = DatabaseManager.getInstance(app).getScreenTimeReports()
+    private fun reports() = db.getScreenTimeReports()
 
     @Test
     fun uploadCycleSendsTodaysUsageAndInstalledAppsThenClearsReports() {

@@ -2,7 +2,11 @@ package com.elravex.parentalcontrol
 
 import android.os.Looper
 import backend.BackendStub
+import app.db.DatabaseManager
+import app.guard.Prefs
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -32,13 +36,25 @@ object TestBackend {
         }
     }
 
-    /** What the first child of [family] has uploaded under [list]. */
-    fun uploads(list: String, family: String = "F1"): com.google.gson.JsonArray =
-        synchronized(server.state()) {
-            server.state().getAsJsonObject("families").getAsJsonObject(family).getAsJsonArray("children")[0]
-                .asJsonObject.getAsJsonObject("uploads")?.getAsJsonArray(list)?.deepCopy() ?: com.google.gson.JsonArray()
-        }
+    /** The first child of [family] in the server's state. */
+    fun child(family: String = "F1"): JsonObject =
+        server.state().getAsJsonObject("families").getAsJsonObject(family).getAsJsonArray("children")[0].asJsonObject
 }
+
+/** What the first child of [family] has uploaded under [list]. */
+fun childUploads(list: String, family: String = "F1"): List<JsonObject> = synchronized(TestBackend.server.state()) {
+    TestBackend.child(family).getAsJsonObject("uploads")?.getAsJsonArray(list)?.map { it.asJsonObject } ?: emptyList()
+}
+
+/** A logged-in child (childId 1 of family F1, token tok-J) on the backend stand-in; the app holds [token]. */
+fun seedLoggedInChild(token: String = "tok-J") {
+    TestBackend.seed("""{"families":{"F1":{"children":[{"childId":1,"access_token":"tok-J"}]}}}""")
+    Prefs(RuntimeEnvironment.getApplication())
+    Prefs.putString2("child_api_token_new", token)
+}
+
+/** The app's database. */
+val db: DatabaseManager get() = DatabaseManager.getInstance(RuntimeEnvironment.getApplication())
 
 /** Runs the main looper until [done] holds: the app's network replies arrive from OkHttp threads. */
 fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {

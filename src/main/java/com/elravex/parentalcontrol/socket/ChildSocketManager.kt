@@ -56,7 +56,6 @@ class ChildSocketManager(context: Context, private val listener: ChildSocketList
             val id = (args.firstOrNull() as? JSONObject)?.optString("socketId")?.takeIf { it.isNotEmpty() }
                 ?: args.firstOrNull() as? String
                 ?: manager.socket?.id()
-            manager.socketId = id
             manager.updateState(SocketConnectionState.CONNECTED)
             manager.listener?.onConnectionEstablished(id)
         }
@@ -85,7 +84,6 @@ class ChildSocketManager(context: Context, private val listener: ChildSocketList
         /** Event 3: the transport is connected; presence is reported at once. */
         @JvmStatic
         fun onTransportConnect(manager: ChildSocketManager, args: Array<Any?>) {
-            manager.socketId = manager.socket?.id()
             manager.updateState(SocketConnectionState.CONNECTED)
             manager.syncPresence()
         }
@@ -141,10 +139,6 @@ class ChildSocketManager(context: Context, private val listener: ChildSocketList
 
     @Volatile
     var state: SocketConnectionState = SocketConnectionState.DISCONNECTED
-        private set
-
-    @Volatile
-    var socketId: String? = null
         private set
 
     private var socket: Socket? = null
@@ -244,7 +238,6 @@ class ChildSocketManager(context: Context, private val listener: ChildSocketList
             it.disconnect()
         }
         socket = null
-        socketId = null
     }
 
     /**

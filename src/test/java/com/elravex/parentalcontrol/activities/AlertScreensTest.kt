@@ -1,39 +1,31 @@
 package com.elravex.parentalcontrol.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.guard.Prefs
 import com.elravex.parentalcontrol.R
-import com.elravex.parentalcontrol.TestBackend
+import com.elravex.parentalcontrol.childUploads
 import com.elravex.parentalcontrol.bottosheets.SOSBottomSheetFragment
 import com.elravex.parentalcontrol.featuresList.sos.SosAlarmActivity
+import com.elravex.parentalcontrol.seedLoggedInChild
 import com.elravex.parentalcontrol.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AlertScreensTest {
-    @Before
-    fun seed() {
-        TestBackend.seed("""{"families":{"F2":{"children":[{"childId":2,"access_token":"tok2"}]}}}""")
-        Prefs(RuntimeEnvironment.getApplication())
-        Prefs.putString2("child_api_token_new", "tok2")
-        Prefs.putString2("passcode", "\"1234\"")
-        listOf("latitude" to "1.5", "longitude" to "2.5", "address" to "School").forEach { Prefs.putString2(it.first, it.second) }
-    }
-
     private fun lockScreen(): UnLockScreenActivity {
+        seedLoggedInChild()
+        listOf("latitude" to "1.5", "longitude" to "2.5", "address" to "School").forEach { Prefs.putString2(it.first, it.second) }
         // The family pause is on while its lock screen shows (an earlier "pause ended" event is not for it).
         Prefs.putBoolean2("FAMILY_PAUSE_ENABLE", true)
         val intent = Intent(RuntimeEnvironment.getApplication(), UnLockScreenActivity::class.java)
@@ -51,20 +43,21 @@ class AlertScreensTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         waitFor { activity.binding.lvSosProgress.visibility == View.GONE }
-        val child = TestBackend.server.state().getAsJsonObject("families").getAsJsonObject("F2")
-            .getAsJsonArray("children")[0].asJsonObject
-        assertEquals("School", child.getAsJsonObject("uploads").getAsJsonArray("sos")[0].asJsonObject["address"].asString)
+        assertEquals("School", childUploads("sos")[0]["address"].asString)
         waitFor { activity.supportFragmentManager.findFragmentByTag("SOSBottomSheetFragment") is SOSBottomSheetFragment }
+    }
+
+    /** Starts [screen] and taps [button]: whether the screen then finishes. */
+    private fun finishesOnTap(screen: Class<out Activity>, button: Int): Boolean {
+        val activity = Robolectric.buildActivity(screen).setup().get()
+        activity.findViewById<View>(button).performClick()
+        return activity.isFinishing
     }
 
     @Test
     fun pickMeUpReceivedClosesByBackAndByClose() {
-        val byBack = Robolectric.buildActivity(PickMeUpReceivedActivity::class.java).setup().get()
-        byBack.findViewById<View>(R.id.iv_back).performClick()
-        assertTrue(byBack.isFinishing)
-        val byClose = Robolectric.buildActivity(PickMeUpReceivedActivity::class.java).setup().get()
-        byClose.findViewById<View>(R.id.btn_close).performClick()
-        assertTrue(byClose.isFinishing)
+        assertTrue(finishesOnTap(PickMeUpReceivedActivity::class.java, R.id.iv_back))
+        assertTrue(finishesOnTap(PickMeUpReceivedActivity::class.java, R.id.btn_close))
     }
 
     @Test
@@ -72,9 +65,7 @@ class AlertScreensTest {
         val timedOut = Robolectric.buildActivity(SosAlarmActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SosAlarmActivity.ALARM_DURATION_MS))
         assertTrue(timedOut.isFinishing)
-        val stopped = Robolectric.buildActivity(SosAlarmActivity::class.java).setup().get()
-        stopped.findViewById<View>(R.id.btn_stop).performClick()
-        assertTrue(stopped.isFinishing)
+        assertTrue(finishesOnTap(SosAlarmActivity::class.java, R.id.btn_stop))
     }
 
     @Test

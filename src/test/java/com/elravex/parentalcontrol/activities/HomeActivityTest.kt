@@ -19,8 +19,9 @@ import com.elravex.parentalcontrol.database.model.UpdateAPKModel
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelAppConfig
 import com.elravex.parentalcontrol.services.AppBlockerService
 import com.elravex.parentalcontrol.services.HeartBeatService
+import com.elravex.parentalcontrol.childUploads
+import com.elravex.parentalcontrol.seedLoggedInChild
 import com.elravex.parentalcontrol.waitFor
-import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -43,9 +44,7 @@ class HomeActivityTest {
 
     @Before
     fun start() {
-        TestBackend.seed("""{"families":{"F1":{"children":[{"childId":1,"access_token":"tok"}]}}}""")
-        Prefs(RuntimeEnvironment.getApplication())
-        Prefs.putString2("child_api_token_new", "tok")
+        seedLoggedInChild()
         Prefs.putString2("latitude", "48.85")
         Prefs.putString2("longitude", "2.35")
         Prefs.putString2("address", "Rue de Rivoli")
@@ -57,8 +56,6 @@ class HomeActivityTest {
     fun stop() {
         controller.pause().stop().destroy()
     }
-
-    private fun uploads(list: String): JsonArray = TestBackend.uploads(list)
 
     private inline fun <reified T : DialogFragment> sheet(): T? =
         home.supportFragmentManager.findFragmentByTag(T::class.java.simpleName) as T?
@@ -93,11 +90,11 @@ class HomeActivityTest {
     fun sosIsRecordedConfirmedAndSentAgain() {
         click(R.id.btn_sos)
         val first = shownSheet<SOSBottomSheetFragment>()
-        assertEquals("48.85", uploads("sos")[0].asJsonObject["latitude"].asString)
-        assertEquals("Rue de Rivoli", uploads("sos")[0].asJsonObject["address"].asString)
+        assertEquals("48.85", childUploads("sos")[0]["latitude"].asString)
+        assertEquals("Rue de Rivoli", childUploads("sos")[0]["address"].asString)
 
         first.click(R.id.lv_send_again)
-        waitFor { uploads("sos").size() == 2 && sheet<SOSBottomSheetFragment>().let { it !== first && it?.view != null } }
+        waitFor { childUploads("sos").size == 2 && sheet<SOSBottomSheetFragment>().let { it !== first && it?.view != null } }
     }
 
     @Test
@@ -105,17 +102,17 @@ class HomeActivityTest {
         Prefs.mPreferences.edit().remove("latitude").commit()
         click(R.id.btn_sos)
         shownSheet<SOSBottomSheetFragment>()
-        assertEquals(0, uploads("sos").size())
+        assertEquals(0, childUploads("sos").size)
     }
 
     @Test
     fun pickMeUpAsksTheParentAndSendsAgain() {
         click(R.id.btn_pick_me)
         val first = shownSheet<PickMeBottomSheetFragment>()
-        assertEquals("2.35", uploads("notify_parent")[0].asJsonObject["longitude"].asString)
+        assertEquals("2.35", childUploads("notify_parent")[0]["longitude"].asString)
 
         first.click(R.id.lv_send_again)
-        waitFor { uploads("notify_parent").size() == 2 && sheet<PickMeBottomSheetFragment>() !== first }
+        waitFor { childUploads("notify_parent").size == 2 && sheet<PickMeBottomSheetFragment>() !== first }
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import app.db.DatabaseManager
+import com.elravex.parentalcontrol.db
 import app.guard.Prefs
 import com.elravex.parentalcontrol.TestBackend
 import com.elravex.parentalcontrol.database.model.ControlsList
@@ -33,7 +33,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db get() = DatabaseManager.getInstance(app)
 
     @Before
     fun signedInChild() {
@@ -59,8 +58,7 @@ class MyFirebaseMessagingServiceTest {
     }
 
     private fun controls(json: String) = synchronized(TestBackend.server.state()) {
-        TestBackend.server.state().getAsJsonObject("families").getAsJsonObject("F1").getAsJsonArray("children")[0]
-            .asJsonObject.add("controls", JsonParser.parseString(json))
+        TestBackend.child().add("controls", JsonParser.parseString(json))
     }
 
     private fun blockerRows(): List<List<String>> =

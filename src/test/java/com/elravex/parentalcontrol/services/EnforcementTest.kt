@@ -12,12 +12,13 @@ import android.widget.TextView
 import app.blocker.AppBlockerSync
 import app.blocker.ParentalLockManager
 import app.dailylimit.DailyLimitManager
-import app.db.DatabaseManager
 import app.guard.Prefs
 import app.lock.LockHelper
 import app.tabs.TabIndicatorUpdater
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.TestBackend
+import com.elravex.parentalcontrol.childUploads
+import com.elravex.parentalcontrol.db
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
 import com.elravex.parentalcontrol.activities.UninstallAppActivity
 import com.elravex.parentalcontrol.bottosheets.EmergencyLockBottomSheetFragment
@@ -73,7 +74,7 @@ class EnforcementTest {
         TestBackend.seed("""{"families":{"F1":{"children":[{"childId":9,"access_token":"tok-9","passcode":"1234",
             "controls":[$controls] $extra}]}}}""")
         ViewModelControlList(app).getControlsList()
-        waitFor { DatabaseManager.getInstance(app).allControls.isNotEmpty() }
+        waitFor { db.allControls.isNotEmpty() }
         sync()
     }
 
@@ -99,7 +100,7 @@ class EnforcementTest {
         seed("""{"featureIdentifier":"app_blocker","activeStatus":true}""",
             ""","restricted_apps":[{"id":5,"app_name":"Game","app_package_name":"$game"}]""") {
             AppBlockerSync(app).start()
-            waitFor { DatabaseManager.getInstance(app).getRestrictedApps(game).isNotEmpty() }
+            waitFor { db.getRestrictedApps(game).isNotEmpty() }
         }
         val service = Robolectric.setupService(AccessibilityService::class.java)
         service.onAccessibilityEvent(window("com.example.notes"))
@@ -113,8 +114,8 @@ class EnforcementTest {
         val request = screen.rootView!!.findViewById<View>(R.id.lv_send_again)
         request.performClick()
         assertFalse(request.isEnabled)
-        waitFor { DatabaseManager.getInstance(app).helper.getDao(RequestBlockedApps::class.java).countOf() == 1L }
-        val sent = TestBackend.uploads("notify_parent")[0].asJsonObject
+        waitFor { db.helper.getDao(RequestBlockedApps::class.java).countOf() == 1L }
+        val sent = childUploads("notify_parent")[0]
         assertEquals("Game", sent["app_name"].asString)
         assertEquals("9", sent["child_id"].asString)
         assertEquals("app_blocker", sent["push_type"].asString)
@@ -134,10 +135,10 @@ class EnforcementTest {
         seed("""{"featureIdentifier":"appLimit","activeStatus":true}""",
             ""","daily_limit":{"dailyLimitDuration":"$seconds","remainingDailyLimit":"$seconds","app":["$game"]}""") {
             ViewModelDailyLimit(app, DailyLimitManager(app)).getAppDailyLimitList()
-            waitFor { DatabaseManager.getInstance(app).getDailyLimitApps(game).isNotEmpty() }
+            waitFor { db.getDailyLimitApps(game).isNotEmpty() }
         }
 
-    private fun remaining() = DatabaseManager.getInstance(app).allDailyLimits[0].timeRemaining
+    private fun remaining() = db.allDailyLimits[0].timeRemaining
 
     @Test
     fun limitedAppCountsDownUploadsAndIsBlockedAtZero() {
@@ -146,7 +147,7 @@ class EnforcementTest {
         var blocked: Intent? = null
         repeat(6) { if (blocked == null) { tick(service); blocked = nextStarted() } }
         assertEquals(0, remaining())
-        assertEquals(listOf(3, 2, 1), TestBackend.uploads("daily_limit_usage").map { it.asJsonObject["remainingDailyLimit"].asInt })
+        assertEquals(listOf(3, 2, 1), childUploads("daily_limit_usage").map { it["remainingDailyLimit"].asInt })
         assertEquals("appLimit", blocked!!.getStringExtra("lock_type"))
         val screen = Robolectric.buildActivity(BlockAppActivity::class.java, blocked).setup().get()
         assertEquals("App Limit Met", screen.rootView!!.findViewById<TextView>(R.id.txt_appname_limited).text.toString())
@@ -162,7 +163,7 @@ class EnforcementTest {
         assertEquals(97, remaining())
         repeat(4) { tick(service) }
         assertEquals(93, remaining())
-        assertEquals(listOf(99, 94), TestBackend.uploads("daily_limit_usage").map { it.asJsonObject["remainingDailyLimit"].asInt })
+        assertEquals(listOf(99, 94), childUploads("daily_limit_usage").map { it["remainingDailyLimit"].asInt })
         // Other apps do not count.
         tick(service, window("com.example.notes"))
         assertEquals(93, remaining())

@@ -1,7 +1,7 @@
 package com.elravex.parentalcontrol.featuresList.dailyLimit
 
 import app.dailylimit.DailyLimitManager
-import app.db.DatabaseManager
+import com.elravex.parentalcontrol.db
 import app.guard.Prefs
 import com.elravex.parentalcontrol.database.model.BlackListedAppsLog
 import com.elravex.parentalcontrol.database.model.DailyLimitTable
@@ -19,7 +19,6 @@ import vc.AppListItem
 @RunWith(RobolectricTestRunner::class)
 class DailyLimitManagerTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db get() = DatabaseManager.getInstance(app)
 
     @Before
     fun limitKeptOnTheDevice() {
@@ -35,14 +34,18 @@ class DailyLimitManagerTest {
 
     private fun timeLeft() = app.getSharedPreferences("shared_pref_ft", 0).getInt("appTimeLeft", -1)
 
+    /** The one limit row holds [limit] and [remaining], and appTimeLeft [remaining]. */
+    private fun assertLimit(limit: Int, remaining: Int) {
+        val row = db.allDailyLimits.single()
+        assertEquals(limit, row.timeLimit)
+        assertEquals(remaining, row.timeRemaining)
+        assertEquals(remaining, timeLeft())
+    }
+
     @Test
     fun unchangedDurationKeepsTheSmallerTimeLeft() {
         DailyLimitManager(app).onResponse(reply(3600, 1200))
-
-        val row = db.allDailyLimits.single()
-        assertEquals(3600, row.timeLimit)
-        assertEquals(900, row.timeRemaining)
-        assertEquals(900, timeLeft())
+        assertLimit(3600, 900)
         assertFalse(Prefs.getBoolean("IS_ALREADY_DAILY_LIMIT_UPDATED"))
         assertEquals(1, db.getDailyLimitApps("com.video").size)
         assertEquals(1, db.getDailyLimitApps("com.game").size)
@@ -52,11 +55,7 @@ class DailyLimitManagerTest {
     @Test
     fun changedDurationShiftsTheTimeLeftByTheChange() {
         DailyLimitManager(app).onResponse(reply(5400, 100))
-
-        val row = db.allDailyLimits.single()
-        assertEquals(5400, row.timeLimit)
-        assertEquals(2700, row.timeRemaining)
-        assertEquals(2700, timeLeft())
+        assertLimit(5400, 2700)
         assertTrue(Prefs.getBoolean("IS_ALREADY_DAILY_LIMIT_UPDATED"))
 
         DailyLimitManager(app).onResponse(reply(1800, 100))

@@ -49,9 +49,7 @@ class LoginActivityTest {
         assertEquals("7", Prefs.getString("child_id_child"))
         val token = Prefs.getString("child_api_token_new")!!
         assertTrue(token.isNotEmpty())
-        val child = TestBackend.server.state().getAsJsonObject("families").getAsJsonObject("ABC123")
-            .getAsJsonArray("children")[0].asJsonObject
-        assertEquals(token, child["access_token"].asString)
+        assertEquals(token, TestBackend.child("ABC123")["access_token"].asString)
         assertTrue(DatabaseManager.getInstance(activity).allControls[0].myFeatures!!.contains("safe_search"))
         assertEquals(RegisterAddImageFragment::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)

@@ -42,8 +42,7 @@ class RegisterAddImageFragmentTest {
 
         val db = DatabaseManager.getInstance(activity)
         waitFor { db.deviceInformation.orEmpty().isNotEmpty() && db.allUserInformation.orEmpty().isNotEmpty() }
-        val sent = TestBackend.server.state().getAsJsonObject("families").getAsJsonObject("ABC123")
-            .getAsJsonArray("children")[0].asJsonObject.getAsJsonObject("user_info")
+        val sent = TestBackend.child("ABC123").getAsJsonObject("user_info")
         assertEquals(3, sent["avatar_id"].asInt)
         assertEquals("Pixel 9", db.deviceInformation!![0].device_model)
         val user = db.allUserInformation!![0]
