@@ -41,14 +41,14 @@ class LocationTracker(context: Context) : LocationListener, UploadCallback {
     private val locationManager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    /** Asks for updates on the current settings (again: replaces the earlier request); false without permission. */
+    /** Asks for updates on the current settings (again: replaces the earlier request); nothing without permission. */
     @SuppressLint("MissingPermission")
-    fun start(): Boolean {
+    fun start() {
         val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .any { ContextCompat.checkSelfPermission(appContext, it) == PackageManager.PERMISSION_GRANTED }
         if (!granted) {
             Log.w(TAG, "no location permission: not tracking")
-            return false
+            return
         }
         Prefs(appContext)
         val minTimeMs = Prefs.getInt("location_interval") * 60_000L
@@ -59,7 +59,6 @@ class LocationTracker(context: Context) : LocationListener, UploadCallback {
                 locationManager.requestLocationUpdates(provider, minTimeMs, minDistance, this, Looper.getMainLooper())
             }
         }
-        return true
     }
 
     fun stop() {

@@ -3,8 +3,8 @@ package app.network
 import vc.AppListItem
 
 /**
- * Receives a JSON reply (the daily limits, an upload's answer). The code also names it
- * f7.DailyLimitCallback and listeners.ResponseListener.
+ * Receives a JSON reply (the daily limits, an upload's answer). The daily-limit view models import
+ * it as DailyLimitCallback.
  */
 interface ResponseListener {
     fun onResponse(response: AppListItem)
