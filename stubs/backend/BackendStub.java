@@ -22,7 +22,6 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -65,7 +64,6 @@ public class BackendStub {
     private final JsonObject state;
     private final File stateFile;
     private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private BackendStub(int port, File stateFile) throws IOException {
         this.stateFile = stateFile;
@@ -73,7 +71,7 @@ public class BackendStub {
                 ? JsonParser.parseString(Files.readString(stateFile.toPath())).getAsJsonObject() : new JsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -87,11 +85,6 @@ public class BackendStub {
 
     public int port() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     /** The live state; lock it while changing it from another thread. */

@@ -38,6 +38,6 @@ class ConfigSupplier(@JvmField val kind: Int) : () -> Any? {
         7 -> c0_2()
         8 -> RetrofitController.getHttpClient()
         9 -> RetrofitController.getRetrofitBuilder()
-        else -> RetrofitController.getApiService()
+        else -> RetrofitController.apiServiceSTGCore
     }
 }

@@ -18,7 +18,7 @@ import android.view.Choreographer
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import appcore.AppInstance
+import com.elravex.parentalcontrol.app.ApplicationClass
 import app.util.StringFormatter
 import app.belverix.ComponentTaskRunner
 import app.belverix.RunnableSlot
@@ -481,7 +481,7 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 						|| PermissionChecker.checkSelfPermission(activity, "android.permission.ACTIVITY_RECOGNITION") == 0) && AppUtils.isBatteryOptimizationIgnored(activity))
 					{
 						val enabledPackages = AllowedPackages.getPackages(activity)
-						val packageName = AppInstance.get().applicationContext.packageName
+						val packageName = ApplicationClass.instance.applicationContext.packageName
 						if (enabledPackages.contains(packageName))
 						{
 							CompatBridge.obtain(activity)

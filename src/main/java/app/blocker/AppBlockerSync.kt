@@ -11,10 +11,8 @@ import com.elravex.parentalcontrol.network.viewmodels.ViewModelRestrictedApp
  * DispatchCallback kind 10 stores. As a repository listener it hears how an upload about
  * [packageName] (a removed app) went.
  */
-class AppBlockerSync(val context: Context, val packageName: String?) : RepositoryListener {
+class AppBlockerSync(val context: Context, val packageName: String? = null) : RepositoryListener {
     val tag = "AppBlocker"
-
-    constructor(context: Context) : this(context, null)
 
     fun start() {
         ViewModelRestrictedApp(context, DispatchCallback(10, this)).getRestrictedAppList()

@@ -201,7 +201,7 @@ class DispatchTask(
 
                 service.vpnInterface = builder.establish()
                 // establish() returns null when the service is not prepared or permission was
-                // revoked, which leaves isConnected false.
+                // revoked, which leaves vpnActive false.
                 DnsVpnService.vpnActive = service.vpnInterface != null
 
                 Log.d(

@@ -4,25 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import app.db.DatabaseManager
+import app.lock.LockHelper
 import callbacks.RepositoryListener
 import com.elravex.parentalcontrol.database.model.InstalledAppLog
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelAppInstall
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.sql.SQLException
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /**
  * Sends the child's installed-app records to the parent's server and hears how the upload went.
  * [kind] names the upload an instance answers for (3: the installed-app list, 4: an app's
  * removal; 0: the profile sync, which only lends its context); when [backupAfter] is set, a successful upload is followed by a full backupLogs().
  */
-class SyncManager(val context: Context, val kind: Int, val backupAfter: Boolean) : RepositoryListener {
+class SyncManager(val context: Context, val kind: Int, val backupAfter: Boolean = false) : RepositoryListener {
     private val tag = "SyncManager"
-
-    constructor(context: Context, kind: Int) : this(context, kind, false)
 
     /** Records each launchable app not yet in InstalledAppLog, then uploads the whole log. */
     fun syncInstalledApps() {
@@ -31,7 +27,7 @@ class SyncManager(val context: Context, val kind: Int, val backupAfter: Boolean)
         val packages = pm.queryIntentActivities(launcher, 0)
             .mapNotNullTo(LinkedHashSet()) { it.activityInfo?.packageName }
         val db = DatabaseManager.getInstance(context)
-        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+        val now = LockHelper.currentTime()
         try {
             val dao = db.helper.getDao(InstalledAppLog::class.java)
             for (pkg in packages) {

@@ -89,7 +89,7 @@ public open class CompatUtils : f4.b, f4.d_2, BlockAppCallback, v4.b<Any?, Any?>
                     finish = Math.min(afterBoundary + afterLength, editable.length)
                 }
                 val spans = editable.getSpans(start, finish, androidx.emoji2.text.EmojiSpan::class.java)
-                // Text is deleted only when a d1.v_2 span falls in the range, and the range then
+                // Text is deleted only when an EmojiSpan falls in the range, and the range then
                 // grows to cover every such span whole.
                 if (spans != null && spans.isNotEmpty()) {
                     for (span in spans) {

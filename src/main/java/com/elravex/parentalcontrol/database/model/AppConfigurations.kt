@@ -3,7 +3,7 @@ package com.elravex.parentalcontrol.database.model
 import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
 
-/** One remote configuration entry; id is the server's _id, so createOrUpdate replaces by it. */
+/** One remote configuration entry; id is the server's, so createOrUpdate replaces by it. */
 @DatabaseTable(tableName = "AppConfigurations")
 class AppConfigurations(
     @DatabaseField(id = true)

@@ -55,6 +55,4 @@ object RetrofitController {
 
     fun getRetrofitBuilder(): Retrofit.Builder = retrofitController
 
-    fun getApiService(): ApiInterface = apiServiceSTGCore
-
 }
