@@ -7,7 +7,7 @@ import android.os.Build
 
 /** Puts a service in the foreground with the notification id its later notify() calls reuse. */
 object ForegroundCompat {
-    const val NOTIFICATION_ID = 1
+    private const val NOTIFICATION_ID = 1
 
     /**
      * From Android 10 the service runs with every foreground type its manifest entry declares;

@@ -110,7 +110,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     }
 
                     "family_locator" -> {
-                        // The property is read only for its side effect. The value is discarded.
+                        // The request only refreshes the stored controls; nothing is read back here.
                         ViewModelControlList(this).getControlsList()
                         Log.d(logTag, "handleNotification: family_locator")
                     }
