@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** Hand view binding of activity_un_lock_screen (UnLockScreenActivity). */
 public final class LayoutBinding {
-    public final ConstraintLayout root;
     public final AppCompatImageView ivAboutFeature;
     public final ConstraintLayout lvEmergencyUnlock;
     /** The SOS progress overlay (lv_sos_progress), shown while an SOS is being sent. */
@@ -18,7 +17,6 @@ public final class LayoutBinding {
     public LayoutBinding(ConstraintLayout root, AppCompatImageView ivAboutFeature, ConstraintLayout lvEmergencyUnlock,
                          ConstraintLayout lvSosProgress, AppCompatImageView sosAlert, AppCompatTextView tvDescription,
                          AppCompatTextView tvTitle) {
-        this.root = root;
         this.ivAboutFeature = ivAboutFeature;
         this.lvEmergencyUnlock = lvEmergencyUnlock;
         this.lvSosProgress = lvSosProgress;

@@ -20,10 +20,6 @@ public final class LoginBinding {
         editText6 = root.findViewById(R.id.edit_text6);
     }
 
-    public View getRoot() {
-        return root;
-    }
-
     public static LoginBinding inflate(LayoutInflater inflater) {
         return new LoginBinding(inflater.inflate(R.layout.login, null, false));
     }

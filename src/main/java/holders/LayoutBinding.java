@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** Hand view binding of cus_emergency_lock_bottom_sheet (EmergencyLockBottomSheetFragment). */
 public final class LayoutBinding {
-    public final ConstraintLayout root;
     public final ConstraintLayout lvClose;
     public final ConstraintLayout lvSendAgain;
     public final AppCompatTextView tvAlertSent;
@@ -18,7 +17,6 @@ public final class LayoutBinding {
     public LayoutBinding(ConstraintLayout root, ConstraintLayout lvClose, ConstraintLayout lvSendAgain,
                          AppCompatTextView tvAlertSent, AppCompatTextView tvAlertSentDes1,
                          AppCompatEditText tvPassword, AppCompatTextView tvSendAgain) {
-        this.root = root;
         this.lvClose = lvClose;
         this.lvSendAgain = lvSendAgain;
         this.tvAlertSent = tvAlertSent;

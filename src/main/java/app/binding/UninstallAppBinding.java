@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** Hand view binding of activity_uninstall_app (UninstallAppActivity's PIN pad). */
 public final class UninstallAppBinding {
-    public final ConstraintLayout root;
     public final AppCompatButton button0, button1, button2, button3, button4,
             button5, button6, button7, button8, button9;
     public final ImageView ivBackPress;
@@ -22,7 +21,6 @@ public final class UninstallAppBinding {
                                AppCompatButton button8, AppCompatButton button9, ImageView ivBackPress,
                                TextView noteText, TextView pin1, TextView pin2, TextView pin3, TextView pin4,
                                AppCompatButton uninstallButton) {
-        this.root = root;
         this.button0 = button0;
         this.button1 = button1;
         this.button2 = button2;

@@ -71,6 +71,5 @@ object LockHelper {
     }
     /** The current local time as "yyyy-MM-dd HH:mm:ss", the form the uploads carry. */
     @JvmStatic
-    fun currentTime(): String =
-        java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date())
+    fun currentTime(): String = formatTime(System.currentTimeMillis())
 }

@@ -10,7 +10,7 @@ import com.elravex.parentalcontrol.activities.CheckPermissionActivity
 class PermissionListAdapter(
     private val items: ArrayList<String>,
     activity: CheckPermissionActivity,
-    val mActivity: CheckPermissionActivity
+    private val mActivity: CheckPermissionActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size

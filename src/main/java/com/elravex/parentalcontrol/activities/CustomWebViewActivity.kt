@@ -12,18 +12,15 @@ import com.elravex.parentalcontrol.R
 /** An in-app web page: the intent's "url" in a WebView, with a progress bar until the page has loaded. */
 class CustomWebViewActivity : AppCompatActivity() {
 
-    class Binding(val root: View, val webView: WebView, val progressBar: ProgressBar, val ivBack: View)
+    class Binding(val webView: WebView, val progressBar: ProgressBar)
 
     lateinit var binding: Binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_custom_web_view)
-        binding = Binding(
-            findViewById(R.id.web_root), findViewById(R.id.web_view),
-            findViewById(R.id.progress_bar), findViewById(R.id.iv_back)
-        )
-        binding.ivBack.setOnClickListener { finish() }
+        binding = Binding(findViewById(R.id.web_view), findViewById(R.id.progress_bar))
+        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webViewClient = WebViewClient()
         binding.webView.webChromeClient = CustomWebChromeClient(this)

@@ -131,9 +131,9 @@ class HomeActivity : AppCompatActivity() {
 
     /**
      * Records the device's lock state: [isUnlocked] false with [isEmergencyLock] true starts an
-     * emergency lock at [lockTime]; [isAutoLock] tells a lock the app set by itself from one the child
-     * asked for, and [isEmergencyLockUntilOff] keeps it until the parent's PIN lifts it
-     * (LockHelper.unlockDevice). AppBlockerService enforces it.
+     * emergency lock, and [isEmergencyLockUntilOff] keeps it until the parent's PIN lifts it
+     * (LockHelper.unlockDevice). AppBlockerService enforces it. The lock's time [lockTime] and
+     * [isAutoLock] (a lock the app set by itself) are only logged.
      */
     fun updateLockStatus(
         isUnlocked: Boolean,
@@ -145,8 +145,6 @@ class HomeActivity : AppCompatActivity() {
         val locked = isEmergencyLock && !isUnlocked
         Prefs(this)
         Prefs.putBoolean2("EMERGENCY_LOCK", locked)
-        Prefs.putLong2("EMERGENCY_LOCK_TIME", lockTime)
-        Prefs.putBoolean2("EMERGENCY_LOCK_AUTO", isAutoLock)
         Prefs.putBoolean2("EMERGENCY_LOCK_UNTIL_OFF", isEmergencyLockUntilOff)
         AppBlockerService.isEmergencyLock = locked
         Log.d(logTag, "updateLockStatus: locked=$locked at $lockTime auto=$isAutoLock untilOff=$isEmergencyLockUntilOff")

@@ -15,10 +15,6 @@ public final class ActivityBlockAppBinding {
         ivAboutAppLimited = root.findViewById(R.id.iv_about_app_limited);
     }
 
-    public View getRoot() {
-        return root;
-    }
-
     public static ActivityBlockAppBinding inflate(LayoutInflater inflater) {
         return new ActivityBlockAppBinding(inflater.inflate(R.layout.activity_block_app, null, false));
     }

@@ -7,7 +7,6 @@ import app.binding.FrameButtonBinding
 import app.callback.TaskDispatcher
 import app.guard.AppUtils
 import app.permissions.AccessibilityClickListener
-import app.permissions.Steps
 import com.elravex.parentalcontrol.R
 
 /** Onboarding step: turns on the app's accessibility service, which reports the foreground app. */
@@ -16,9 +15,7 @@ class AccessibilityFragment : PermissionStepActivity() {
     override val nextStep = BatteryOptimizationFragment::class.java
     override val titleRes = R.string.accessibility_title
 
-    override fun stepTexts(): List<String> = Steps(
-        getString(R.string.accessibility_step2), getString(R.string.settings_step3), getString(R.string.settings_step4)
-    ).let { listOf(it.step2, it.step3, it.step4) }
+    override fun stepTexts() = steps(R.string.accessibility_step2, R.string.settings_step3, R.string.settings_step4)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

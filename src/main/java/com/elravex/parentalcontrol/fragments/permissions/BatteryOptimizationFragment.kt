@@ -9,7 +9,6 @@ import androidx.core.view.ViewCompat
 import app.binding.ContentButtonBinding
 import app.callback.TaskDispatcher
 import app.guard.AppUtils
-import app.permissions.Steps
 import com.elravex.parentalcontrol.R
 
 /** Onboarding step: exempts the app from battery optimisation so its services keep running. */
@@ -18,9 +17,7 @@ class BatteryOptimizationFragment : PermissionStepActivity() {
     override val nextStep = PhysicalActivityFragment::class.java
     override val titleRes = R.string.battery_title
 
-    override fun stepTexts(): List<String> = Steps(
-        getString(R.string.battery_step2), getString(R.string.battery_step3), getString(R.string.contacts_step4)
-    ).let { listOf(it.step2, it.step3, it.step4) }
+    override fun stepTexts() = steps(R.string.battery_step2, R.string.battery_step3, R.string.contacts_step4)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

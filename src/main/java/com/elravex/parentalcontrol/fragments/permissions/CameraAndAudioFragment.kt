@@ -1,11 +1,8 @@
 package com.elravex.parentalcontrol.fragments.permissions
 
-import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.callback.TaskDispatcher
-import app.permissions.Steps
 import com.elravex.parentalcontrol.R
 
 /**
@@ -15,20 +12,14 @@ import com.elravex.parentalcontrol.R
 class CameraAndAudioFragment : PermissionStepActivity() {
     override val nextStep = DeviceAdministratorFragment::class.java
     override val titleRes = R.string.camera_audio_title
-    private lateinit var launcher: ActivityResultLauncher<Array<String>>
-
-    override fun stepTexts(): List<String> = Steps(
-        getString(R.string.camera_audio_step2), getString(R.string.grant_step3), getString(R.string.contacts_step4)
-    ).let { listOf(it.step2, it.step3, it.step4) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        launcher = registerForActivityResult(
-            ActivityResultContracts.RequestMultiplePermissions(),
-            TaskDispatcher(12, this) as ActivityResultCallback<Map<String, Boolean>>
-        )
-    }
+    private val launcher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+        TaskDispatcher(12, this) as ActivityResultCallback<Map<String, Boolean>>
+    )
+
+    override fun stepTexts() = steps(R.string.camera_audio_step2, R.string.grant_step3, R.string.contacts_step4)
 
     override fun requestPermission() {
         launcher.launch(arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"))

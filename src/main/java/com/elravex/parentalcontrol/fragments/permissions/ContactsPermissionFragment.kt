@@ -1,7 +1,6 @@
 package com.elravex.parentalcontrol.fragments.permissions
 
 import app.permissions.PermissionResultHandler
-import app.permissions.Steps
 import com.elravex.parentalcontrol.R
 import com.permissionx.guolindev.PermissionX
 
@@ -10,9 +9,7 @@ class ContactsPermissionFragment : PermissionStepActivity() {
     override val nextStep = PhoneCallsFragment::class.java
     override val titleRes = R.string.contacts_title
 
-    override fun stepTexts(): List<String> = Steps(
-        getString(R.string.contacts_step2), getString(R.string.contacts_step3), getString(R.string.contacts_step4)
-    ).let { listOf(it.step2, it.step3, it.step4) }
+    override fun stepTexts() = steps(R.string.contacts_step2, R.string.contacts_step3, R.string.contacts_step4)
 
     override fun requestPermission() {
         PermissionX.init(this).permissions("android.permission.READ_CONTACTS").request(PermissionResultHandler(this, 0))

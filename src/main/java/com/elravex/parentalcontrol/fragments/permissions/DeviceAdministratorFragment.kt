@@ -4,13 +4,10 @@ import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import androidx.core.view.ViewCompat
 import app.binding.ButtonContainerBinding
 import app.guard.AppUtils
 import app.permissions.PermissionResultHandler
-import app.permissions.Steps
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.receivers.MyDeviceAdminReceiver
 
@@ -20,13 +17,11 @@ class DeviceAdministratorFragment : PermissionStepActivity() {
     override val nextStep = LocationFragment::class.java
     override val titleRes = R.string.device_admin_title
 
-    override fun stepTexts(): List<String> = Steps(
-        getString(R.string.device_admin_step2), getString(R.string.device_admin_explanation), getString(R.string.device_admin_step4)
-    ).let { listOf(it.step2, it.step3, it.step4) }
+    override fun stepTexts() = steps(R.string.device_admin_step2, R.string.device_admin_explanation, R.string.device_admin_step4)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ButtonContainerBinding(root as ScrollView, findViewById(R.id.button), findViewById<LinearLayout>(R.id.container))
+        binding = buttonContainerBinding()
         ViewCompat.setOnApplyWindowInsetsListener(root, PermissionResultHandler(this, 1))
     }
 

@@ -2,14 +2,10 @@ package com.elravex.parentalcontrol.fragments.permissions
 
 import android.os.Build
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.binding.ScrollContentBinding
 import app.guard.AppUtils
 import app.permissions.PermissionResultHandler
-import app.permissions.Steps
 import com.elravex.parentalcontrol.R
 import com.permissionx.guolindev.PermissionX
 
@@ -22,16 +18,11 @@ class LocationFragment : PermissionStepActivity() {
     override val nextStep = NotificationPermissionFragment::class.java
     override val titleRes = R.string.location_title
 
-    override fun stepTexts(): List<String> = Steps(
-        getString(R.string.location_step2), getString(R.string.location_step3), getString(R.string.contacts_step4)
-    ).let { listOf(it.step2, it.step3, it.step4) }
+    override fun stepTexts() = steps(R.string.location_step2, R.string.location_step3, R.string.contacts_step4)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScrollContentBinding(
-            root as ScrollView, findViewById(R.id.button), findViewById<LinearLayout>(R.id.container),
-            findViewById<TextView>(R.id.tv_title), findViewById<TextView>(R.id.tv_message)
-        )
+        binding = scrollContentBinding()
         ViewCompat.setOnApplyWindowInsetsListener(root, PermissionResultHandler(this, 3))
     }
 

@@ -4,14 +4,11 @@ import android.app.AppOpsManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.os.Bundle
 import android.os.Process
 import android.provider.Settings
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.permissions.PermissionResultHandler
-import app.permissions.Steps
 import com.elravex.parentalcontrol.R
 
 /**
@@ -21,20 +18,14 @@ import com.elravex.parentalcontrol.R
 class ManageAllPermissionFragment : PermissionStepActivity() {
     override val nextStep = VpnPermission::class.java
     override val titleRes = R.string.manage_all_title
-    private lateinit var launcher: ActivityResultLauncher<String>
-
-    override fun stepTexts(): List<String> = Steps(
-        getString(R.string.manage_all_step2), getString(R.string.settings_step3), getString(R.string.settings_step4)
-    ).let { listOf(it.step2, it.step3, it.step4) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        launcher = registerForActivityResult(
-            ActivityResultContracts.RequestPermission(),
-            PermissionResultHandler(this, 11) as ActivityResultCallback<Boolean>
-        )
-    }
+    private val launcher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        PermissionResultHandler(this, 11) as ActivityResultCallback<Boolean>
+    )
+
+    override fun stepTexts() = steps(R.string.manage_all_step2, R.string.settings_step3, R.string.settings_step4)
 
     /** The all-files app-op, which Environment.isExternalStorageManager() reads for this app. */
     override fun isGranted(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.R ||

@@ -2,11 +2,9 @@ package com.elravex.parentalcontrol.fragments.permissions
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.ViewCompat
 import app.binding.ButtonContainerBinding
+import app.guard.AppUtils
 import app.permissions.PermissionResultHandler
 import app.permissions.PermissionSteps
 import com.elravex.parentalcontrol.R
@@ -22,11 +20,11 @@ class NotificationPermissionFragment : PermissionStepActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ButtonContainerBinding(root as ScrollView, findViewById(R.id.button), findViewById<LinearLayout>(R.id.container))
+        binding = buttonContainerBinding()
         ViewCompat.setOnApplyWindowInsetsListener(root, PermissionResultHandler(this, 5))
     }
 
-    override fun isGranted(): Boolean = NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName)
+    override fun isGranted(): Boolean = AppUtils.isPackageAllowed(this)
 
     override fun requestPermission() = openSettings(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
 

@@ -1,12 +1,9 @@
 package com.elravex.parentalcontrol.fragments.permissions
 
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import androidx.core.view.ViewCompat
 import app.binding.ButtonContainerBinding
 import app.permissions.PermissionResultHandler
-import app.permissions.Steps
 import com.elravex.parentalcontrol.R
 
 /** The first onboarding screen: says what the steps will ask, then opens the first one. */
@@ -15,13 +12,11 @@ class PermissionOverviewFragment : PermissionStepActivity() {
     override val nextStep = ContactsPermissionFragment::class.java
     override val titleRes = R.string.overview_title
 
-    override fun stepTexts(): List<String> = Steps(
-        getString(R.string.overview_step2), getString(R.string.overview_step3), getString(R.string.overview_step4)
-    ).let { listOf(it.step2, it.step3, it.step4) }
+    override fun stepTexts() = steps(R.string.overview_step2, R.string.overview_step3, R.string.overview_step4)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ButtonContainerBinding(root as ScrollView, findViewById(R.id.button), findViewById<LinearLayout>(R.id.container))
+        binding = buttonContainerBinding()
         ViewCompat.setOnApplyWindowInsetsListener(root, PermissionResultHandler(this, 7))
     }
 

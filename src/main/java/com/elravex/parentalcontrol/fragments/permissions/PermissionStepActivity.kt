@@ -6,10 +6,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.binding.ButtonContainerBinding
+import app.binding.ScrollContentBinding
 import app.guard.AppUtils
 import app.guard.Prefs
+import app.permissions.Steps
 import com.elravex.parentalcontrol.R
 
 /**
@@ -42,6 +46,20 @@ abstract class PermissionStepActivity : AppCompatActivity() {
             stepTexts().mapIndexed { i, text -> "${i + 1}. $text" }.joinToString("\n")
         button.setOnClickListener { requestPermission() }
     }
+
+    /** The guidance texts of steps two to four (Steps), from their string resources. */
+    protected fun steps(step2: Int, step3: Int, step4: Int): List<String> =
+        Steps(getString(step2), getString(step3), getString(step4)).let { listOf(it.step2, it.step3, it.step4) }
+
+    /** The step layout bound as a ScrollView with its button and content column. */
+    protected fun buttonContainerBinding() =
+        ButtonContainerBinding(root as ScrollView, findViewById(R.id.button), findViewById(R.id.container))
+
+    /** The step layout bound with its title and message too. */
+    protected fun scrollContentBinding() = ScrollContentBinding(
+        root as ScrollView, findViewById(R.id.button), findViewById(R.id.container),
+        findViewById(R.id.tv_title), findViewById(R.id.tv_message)
+    )
 
     /** Opens a system settings page for a step granted there, or moves on if it already is. */
     protected fun openSettings(intent: Intent) {

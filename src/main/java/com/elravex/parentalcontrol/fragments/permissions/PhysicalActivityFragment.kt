@@ -2,9 +2,6 @@ package com.elravex.parentalcontrol.fragments.permissions
 
 import android.os.Build
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.binding.ScrollContentBinding
 import app.guard.AppUtils
@@ -24,10 +21,7 @@ class PhysicalActivityFragment : PermissionStepActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScrollContentBinding(
-            root as ScrollView, findViewById(R.id.button), findViewById<LinearLayout>(R.id.container),
-            findViewById<TextView>(R.id.tv_title), findViewById<TextView>(R.id.tv_message)
-        )
+        binding = scrollContentBinding()
         ViewCompat.setOnApplyWindowInsetsListener(root, PermissionResultHandler(this, 9))
     }
 

@@ -1,7 +1,6 @@
 package com.elravex.parentalcontrol.fragments.permissions
 
 import android.os.Build
-import app.permissions.Steps
 import app.permissions.StoragePermissionCallback
 import com.elravex.parentalcontrol.R
 import com.permissionx.guolindev.PermissionX
@@ -11,9 +10,7 @@ class StoragePermissionFragment : PermissionStepActivity() {
     override val nextStep = ManageAllPermissionFragment::class.java
     override val titleRes = R.string.storage_title
 
-    override fun stepTexts(): List<String> = Steps(
-        getString(R.string.storage_step2), getString(R.string.grant_step3), getString(R.string.contacts_step4)
-    ).let { listOf(it.step2, it.step3, it.step4) }
+    override fun stepTexts() = steps(R.string.storage_step2, R.string.grant_step3, R.string.contacts_step4)
 
     override fun requestPermission() {
         val permissions = when {

@@ -3,13 +3,10 @@ package com.elravex.parentalcontrol.fragments.permissions
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import androidx.core.view.ViewCompat
 import app.binding.ButtonContainerBinding
 import app.guard.AppUtils
 import app.permissions.PermissionResultHandler
-import app.permissions.Steps
 import com.elravex.parentalcontrol.R
 
 /** Onboarding step: usage data access (foreground app and screen time), granted on its settings page. */
@@ -18,13 +15,11 @@ class UsageDataAccessFragment : PermissionStepActivity() {
     override val nextStep = AccessibilityFragment::class.java
     override val titleRes = R.string.usage_title
 
-    override fun stepTexts(): List<String> = Steps(
-        getString(R.string.usage_step2), getString(R.string.settings_step3), getString(R.string.settings_step4)
-    ).let { listOf(it.step2, it.step3, it.step4) }
+    override fun stepTexts() = steps(R.string.usage_step2, R.string.settings_step3, R.string.settings_step4)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ButtonContainerBinding(root as ScrollView, findViewById(R.id.button), findViewById<LinearLayout>(R.id.container))
+        binding = buttonContainerBinding()
         ViewCompat.setOnApplyWindowInsetsListener(root, PermissionResultHandler(this, 10))
     }
 

@@ -2,9 +2,6 @@ package com.elravex.parentalcontrol.fragments.permissions
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -28,16 +25,12 @@ class VpnPermission : PermissionStepActivity() {
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScrollContentBinding(
-            root as ScrollView, findViewById(R.id.button), findViewById<LinearLayout>(R.id.container),
-            findViewById<TextView>(R.id.tv_title), findViewById<TextView>(R.id.tv_message)
-        )
+        binding = scrollContentBinding()
         val listener = VpnPermissionListener(this)
         launcher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(), listener as ActivityResultCallback<ActivityResult>
         )
         ViewCompat.setOnApplyWindowInsetsListener(root, listener)
-        button.setOnClickListener(VpnClickHandler(0, this))
     }
 
     override fun requestPermission() = VpnClickHandler(0, this).onClick(button)
