@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CheckPermissionBinding
-import app.guard.AppUtils
 import ui.permission.PermissionListAdapter
 
 /**
@@ -21,7 +20,6 @@ class CheckPermissionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppUtils.getPreferences(this, this)
         val binding = CheckPermissionBinding.setContent(this)
         this.binding = binding
         PERMISSION_GROUPS.forEach { (label, group) ->
