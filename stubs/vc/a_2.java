@@ -19,8 +19,8 @@ public class a_2 extends JSONArray {
     }
 
     /** The object at index i. */
-    public b c(int i) throws JSONException {
-        return new b(getJSONObject(i).toString());
+    public AppListItem c(int i) throws JSONException {
+        return new AppListItem(getJSONObject(i).toString());
     }
 
     /** The string at index i. */

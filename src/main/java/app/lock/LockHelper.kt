@@ -43,6 +43,7 @@ object LockHelper {
     /** A moment (ms since the epoch) as the time the app logs: "yyyy-MM-dd HH:mm:ss" in the device's time zone. */
     @JvmStatic
     fun formatTime(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(millis))
+
     /**
      * Lifts the emergency lock after the parent's PIN: the lock flags that HomeActivity.updateLockStatus
      * set (the EMERGENCY_LOCK pref, AppBlockerService.isEmergencyLock) are cleared, SST_EMERGENCY_UNLOCK

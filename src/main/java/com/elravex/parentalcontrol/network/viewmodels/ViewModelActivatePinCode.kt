@@ -5,7 +5,7 @@ import com.elravex.parentalcontrol.network.repositories.RepoPinCodeNew
 import app.lock.LockHelper
 import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
-import vc.AppListItem
+import vc.b
 import app.log.AppLog
 
 /**
@@ -41,7 +41,7 @@ class ViewModelActivatePinCode(context: Context?, private val callBackResp: Bloc
         if (key == "PassCode")
         {
             AppLog.info(TAG, "PassCode uploaded successfully")
-            callBackResp?.onResponse(AppListItem(result))
+            callBackResp?.onResponse(b(result))
         }
     }
 }

@@ -18,7 +18,6 @@ import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
 import vc.a_2
 import vc.b
-import vc.AppListItem
 import app.db.DatabaseManager
 
 /**
@@ -250,7 +249,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
         // each get their own object.
         if (key == "RepoAppConfig") {
             apiResponse(key, b(result))
-            callBackResp?.onResponse(AppListItem(result))
+            callBackResp?.onResponse(b(result))
 
 
         }
