@@ -5,20 +5,16 @@ package common;
 import android.content.Context;
 import android.util.TypedValue;
 import app.crypto.AsymmetricKey;
+import com.google.android.material.resources.MaterialAttributes;
 import java.security.spec.X509EncodedKeySpec;
 
 public final class CommonUtils {
     public static TypedValue resolveAttribute(Context context, int attr) {
-        TypedValue value = new TypedValue();
-        return context.getTheme().resolveAttribute(attr, value, true) ? value : null;
+        return MaterialAttributes.resolve(context, attr);
     }
 
     public static TypedValue resolveViewAttribute(Context context, String componentName, int attr) {
-        TypedValue value = resolveAttribute(context, attr);
-        if (value == null) {
-            throw new IllegalArgumentException(componentName + " requires a value for the attribute " + attr);
-        }
-        return value;
+        return MaterialAttributes.resolveTypedValueOrThrow(context, attr, componentName);
     }
 
     public static X509EncodedKeySpec toSubjectPublicKeyInfo(AsymmetricKey key) {

@@ -2,8 +2,6 @@
 package hashing;
 
 public final class HashCombiner {
-    private HashCombiner() {}
-
     public static int combine(int seed, int multiplier, String s) {
         return (seed + s.hashCode()) * multiplier;
     }

@@ -4,4 +4,4 @@ package insets
 import android.view.View
 
 interface InsetsListener { fun onApplyInsets(view: View, windowInsets: WindowInsetsState): WindowInsetsState }
-class WindowInsetsState { fun getTopInset(): Int = 0 }
+class WindowInsetsState

@@ -2,9 +2,9 @@
 package tagpair;
 public class ChoreographerWrapper {
     public ChoreographerWrapper(android.widget.EditText e) {}
-    // Sheet binding (cus_pick_me_bottom_sheet): the root, the close row and the send-again row.
-    public android.view.View root; public android.view.View lvClose; public android.view.View lvSendAgain;
+    // Sheet binding (cus_pick_me_bottom_sheet): built from the root, the close row and the send-again row; keeps the rows.
+    public android.view.View lvClose; public android.view.View lvSendAgain;
     public ChoreographerWrapper(android.view.View root, android.view.View lvClose, android.view.View lvSendAgain) {
-        this.root = root; this.lvClose = lvClose; this.lvSendAgain = lvSendAgain;
+        this.lvClose = lvClose; this.lvSendAgain = lvSendAgain;
     }
 }

@@ -3,9 +3,9 @@ package tagpair;
 public class ComponentWrapper {
     public Object host; public Object task;
     public ComponentWrapper() {}
-    // Sheet binding (cus_sos_bottom_sheet): the root, the close row and the send-again row.
-    public android.view.View root; public android.view.View lvClose; public android.view.View lvSendAgain; public int kind;
+    // Sheet binding (cus_sos_bottom_sheet): built from the root, the close row, the send-again row and a kind; keeps the rows.
+    public android.view.View lvClose; public android.view.View lvSendAgain;
     public ComponentWrapper(android.view.View root, android.view.View lvClose, android.view.View lvSendAgain, int kind) {
-        this.root = root; this.lvClose = lvClose; this.lvSendAgain = lvSendAgain; this.kind = kind;
+        this.lvClose = lvClose; this.lvSendAgain = lvSendAgain;
     }
 }

@@ -12,4 +12,4 @@ interface x0_2 {
 }
 interface z0
 object p0_2 { @JvmStatic fun e(owner: z0): Any? = null }
-class x_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable { override fun run() {} }
+class x_2(type: Int, target: Any?) : Runnable { override fun run() {} }

@@ -6,4 +6,4 @@ import java.net.URL
 
 class DataEncoder { fun encode(value: Any?, writer: Writer) {} }
 class CctBackend { @JvmField var readTimeout = 0; @JvmField val dataEncoder = DataEncoder() }
-class HttpResponse(@JvmField val code: Int, @JvmField val redirectUrl: URL?, @JvmField val nextRequestMillis: Long)
+class HttpResponse(code: Int, redirectUrl: URL?, nextRequestMillis: Long)

@@ -3,6 +3,6 @@ package app.compat;
 
 public final class s_2 {
     public static CharSequence b(CharSequence text) {
-        return text;
+        return text != null && text.length() > 5120 ? text.subSequence(0, 5120) : text;
     }
 }

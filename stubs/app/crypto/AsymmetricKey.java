@@ -3,15 +3,6 @@
 package app.crypto;
 
 public class AsymmetricKey {
-    private final boolean privateKey;
-    public final byte[] keyData;
-
-    public AsymmetricKey(boolean privateKey, byte[] keyData) {
-        this.privateKey = privateKey;
-        this.keyData = keyData;
-    }
-
-    public boolean isPrivate() {
-        return privateKey;
-    }
+    public boolean isPrivate;
+    public byte[] keyData;
 }

@@ -4,4 +4,4 @@ package app.tasks
 interface Continuation<A, B> { fun then(task: Task<A>): B }
 interface SuccessContinuation<A, B> { fun then(value: A): Task<B> }
 open class Task<T>
-class TaskCompletionSource<T> { @JvmField val task = Task<T>() }
+class TaskCompletionSource<T>

@@ -4,8 +4,6 @@ package androidx.concurrent.futures;
 import android.util.Log;
 
 public final class Outlines {
-    private Outlines() {}
-
     public static String appendAndBuild(StringBuilder sb, String a, String b) {
         return sb.append(a).append(b).toString();
     }

@@ -2,5 +2,5 @@
 package com.google.android.gms.common.api.internal
 
 interface n_2<A, B> { fun e(client: Any?, source: Any?) }
-class l_2(@JvmField val listener: Any?) { @JvmField val c: Any? = k_2() }
+class l_2(listener: Any?) { @JvmField val c: Any? = k_2() }
 class k_2
