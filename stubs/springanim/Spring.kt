@@ -35,7 +35,7 @@ class SpringAnimation {
     @JvmField var startValueIsSet = false
     @JvmField val endListeners = ArrayList<Any?>()
     fun setPropertyValue(value: Float) {}
-    companion object { private val handler = AnimationHandler(); @JvmStatic fun getAnimationHandler() = handler }
+    companion object { private val handler = AnimationHandler(); fun getAnimationHandler() = handler }
 }
 class DurationScaleListener : ValueAnimator.DurationScaleChangeListener { override fun onChanged(scale: Float) {} }
 class FrameCallback(private val runnable: Runnable) : Choreographer.FrameCallback { override fun doFrame(frameTimeNanos: Long) = runnable.run() }

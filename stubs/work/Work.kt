@@ -5,7 +5,7 @@ import android.content.Context
 
 class WorkChain {
     lateinit var workManager: WorkManagerState
-    companion object { @JvmStatic fun hasCycles(chain: WorkChain, visited: HashSet<String>): Boolean = false }
+    companion object { fun hasCycles(chain: WorkChain, visited: HashSet<String>): Boolean = false }
 }
 class WorkManagerState {
     lateinit var appContext: Context

@@ -2,4 +2,4 @@
 package app.belverix
 
 class RunnableSlot { @JvmField var runnable: Runnable? = null }
-class ComponentTaskRunner { companion object { @JvmStatic fun runPending(runner: ComponentTaskRunner) {} } }
+class ComponentTaskRunner { companion object { fun runPending(runner: ComponentTaskRunner) {} } }

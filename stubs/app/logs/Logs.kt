@@ -4,4 +4,4 @@ package app.logs
 import java.io.Reader
 
 class LogRequest
-class LogResponse(@JvmField val nextRequestWaitMillis: Long) { companion object { @JvmStatic fun fromJson(reader: Reader) = LogResponse(org.json.JSONObject(reader.readText()).optLong("nextRequestWaitMillis")) } }
+class LogResponse(@JvmField val nextRequestWaitMillis: Long) { companion object { fun fromJson(reader: Reader) = LogResponse(org.json.JSONObject(reader.readText()).optLong("nextRequestWaitMillis")) } }

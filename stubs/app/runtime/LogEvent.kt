@@ -8,5 +8,5 @@ class LogEvent {
         fun setBackendName(name: String?) = this
         fun build() = LogEvent()
     }
-    companion object { @JvmStatic fun builder() = Builder() }
+    companion object { fun builder() = Builder() }
 }

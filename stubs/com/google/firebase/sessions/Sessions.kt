@@ -2,4 +2,4 @@
 package com.google.firebase.sessions
 
 class SessionEvent
-class EventGDTLogger { companion object { @JvmStatic fun a(logger: EventGDTLogger, event: SessionEvent): Any? = null } }
+class EventGDTLogger { companion object { fun a(logger: EventGDTLogger, event: SessionEvent): Any? = null } }

@@ -4,4 +4,4 @@ package com.google.firebase.appcheck.internal
 import app.tasks.Task
 import com.google.firebase.appcheck.AppCheckToken
 
-class DefaultFirebaseAppCheck { companion object { @JvmStatic fun c(a: DefaultFirebaseAppCheck, token: AppCheckToken): Task<Any?> = Task() } }
+class DefaultFirebaseAppCheck { companion object { fun c(a: DefaultFirebaseAppCheck, token: AppCheckToken): Task<Any?> = Task() } }

@@ -6,5 +6,5 @@ import app.tasks.Task
 class ConfigContainer
 class ConfigFetchHandler {
     class FetchResponse
-    companion object { @JvmStatic fun b(response: FetchResponse, container: ConfigContainer): Task<Any?> = Task() }
+    companion object { fun b(response: FetchResponse, container: ConfigContainer): Task<Any?> = Task() }
 }

@@ -2,7 +2,7 @@
 package com.google.firebase.crashlytics.internal.concurrency
 
 class CrashlyticsWorker { companion object {
-    @JvmStatic fun d(runnable: Runnable, task: Any?): Any? { runnable.run(); return null }
-    @JvmStatic fun e(continuation: Any?, task: Any?): Any? = null
+    fun d(runnable: Runnable, task: Any?): Any? { runnable.run(); return null }
+    fun e(continuation: Any?, task: Any?): Any? = null
 } }
 class a_2(store: Any?, map: Any?, builder: Any?, type: Int)
