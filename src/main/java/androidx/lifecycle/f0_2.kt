@@ -61,7 +61,7 @@ import io.github.muntashirakon.adb.AdbConnection
 import t9.CallbackHolder
 import launcher.ScreenLauncher
 import app.dailylimit.DailyLimitManager
-import permission.PermissionChecker
+import androidx.core.content.PermissionChecker
 import springanim.AnimationHandler
 import springanim.DurationScaleListener
 import springanim.FrameCallback
