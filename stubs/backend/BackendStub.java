@@ -39,7 +39,8 @@ import java.util.concurrent.Executors;
  *         "passcode": "1234",
  *         "restricted_apps": [{"app_name": "...", "app_package_name": "...", ...}],
  *         "daily_limit": {"dailyLimitDuration": "3600", "remainingDailyLimit": "1200", "app": ["com.pkg"]},
- *         "device_info": {...}, "user_info": {...}, "device_state": {...},
+ *         "device_info": {...},                      // the login's device_timezone, version_number, version_code
+ *         "user_info": {...}, "device_state": {...},
  *         "uploads": {"sos": [...], "notify_parent": [...], "app_usage": [...], "installed_apps": [...],
  *                     "family_locator": [...], "device_state": [...], "daily_limit_usage": [...]}
  *                     // each entry: the body sent, plus "received_at"
@@ -224,6 +225,10 @@ public class BackendStub {
         if (!child.has("access_token")) child.addProperty("access_token", UUID.randomUUID().toString());
         for (String k : new String[]{"unique_device_id", "push_token", "device_timezone", "agent", "version_number", "version_code"}) {
             if (body.has(k)) child.add(k, body.get(k));
+        }
+        // The login's device fields are also the child's device record (GET child/device-info).
+        for (String k : new String[]{"device_timezone", "version_number", "version_code"}) {
+            if (body.has(k)) obj(child, "device_info").add(k, body.get(k));
         }
         JsonObject data = new JsonObject();
         data.add("access_token", child.get("access_token"));

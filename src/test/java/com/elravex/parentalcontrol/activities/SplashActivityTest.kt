@@ -12,6 +12,7 @@ import app.guard.Prefs
 import com.elravex.parentalcontrol.fragments.login.LoginActivity
 import com.elravex.parentalcontrol.receivers.MyDeviceAdminReceiver
 import com.elravex.parentalcontrol.services.AccessibilityService
+import com.elravex.parentalcontrol.services.NotificationListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,7 +40,7 @@ fun grantEverything() {
     Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
         "$pkg/${AccessibilityService::class.java.canonicalName}")
-    Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", ComponentName(pkg, "$pkg.Listener").flattenToString())
+    Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", ComponentName(app, NotificationListener::class.java).flattenToString())
     shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(pkg, true)
 }
 

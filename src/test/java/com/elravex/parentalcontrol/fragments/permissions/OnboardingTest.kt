@@ -3,6 +3,8 @@ package com.elravex.parentalcontrol.fragments.permissions
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.PermissionGroupInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -29,9 +31,15 @@ import org.robolectric.shadows.ShadowVpnService
 class OnboardingTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The device's location permission group, whose icon PermissionX's dialogs show. */
+    private fun addLocationGroup() =
+        shadowOf(app.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply { name = "android.permission-group.LOCATION" })
+
     @Test
     fun everyStepInTurnThenTheLauncherWithPermissionsStored() {
         grantEverything()
+        shadowOf(app).denyPermissions("android.permission.ACCESS_BACKGROUND_LOCATION")
+        addLocationGroup()
         shadowOf(app).grantPermissions(
             "android.permission.READ_CONTACTS", "android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE",
             "android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.READ_CALL_LOG",
@@ -52,6 +60,14 @@ class OnboardingTest {
             if (step is PermissionStepActivity) assertTrue(step.findViewById<TextView>(R.id.tv_message).text.isNotEmpty())
             step.findViewById<View>(if (step is EmergencyContactFragment) R.id.btn_skip else R.id.button).performClick()
             shadowOf(Looper.getMainLooper()).idle()
+            if (step is LocationFragment) {
+                // PermissionX explains background location before it asks; the child goes on and grants it.
+                val explanation = ShadowDialog.getLatestDialog()
+                assertTrue(explanation.isShowing)
+                shadowOf(app).grantPermissions("android.permission.ACCESS_BACKGROUND_LOCATION")
+                explanation.findViewById<View>(com.permissionx.guolindev.R.id.positiveBtn).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             intent = shadowOf(step).nextStartedActivity
         }
         assertEquals(
@@ -64,6 +80,29 @@ class OnboardingTest {
         )
         assertNotNull(intent)
         assertTrue(Prefs.getBoolean("is_permission_granted"))
+    }
+
+    @Test
+    fun backgroundLocationRefusedForGoodOffersTheSettingsThenTheDenialDialog() {
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+        addLocationGroup()
+        val location = Robolectric.buildActivity(LocationFragment::class.java).setup().get()
+        location.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.permissionx.guolindev.R.id.positiveBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val asked = shadowOf(location).lastRequestedPermission
+        assertEquals(listOf("android.permission.ACCESS_BACKGROUND_LOCATION"), asked.requestedPermissions.toList())
+        location.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val toSettings = ShadowDialog.getLatestDialog()
+        assertTrue(toSettings.isShowing)
+        toSettings.findViewById<View>(com.permissionx.guolindev.R.id.negativeBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.lv_delete))
+        assertFalse(location.isFinishing)
     }
 
     @Test
