@@ -11,9 +11,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import app.db.DatabaseManager
 import app.guard.Prefs
+import com.elravex.parentalcontrol.database.model.ControlsList
 import com.elravex.parentalcontrol.alarmManager.CustomAlarmManager
 import com.elravex.parentalcontrol.receivers.MyDeviceAdminReceiver
+import com.elravex.parentalcontrol.services.DnsVpnService
 import com.elravex.parentalcontrol.services.HeartBeatService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
 /** J23 (heartbeat and watchdog), J24 (boot) and J30's disable warning. */
@@ -95,6 +99,24 @@ class BackgroundServiceTest {
         // RestartServiceTask checks again 5 s later and starts the service that is still not running.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(HeartBeatService::class.java.name, startedService())
+    }
+
+    @Test
+    fun bootWithSafeSearchAndVpnConsentStartsSafeInternet() {
+        Prefs(app)
+        Prefs.putBoolean2("child_activated", true)
+        shadowOf(app.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager)
+            .setActiveAdmin(ComponentName(app, MyDeviceAdminReceiver::class.java))
+        DatabaseManager.getInstance(app).helper.getDao(ControlsList::class.java)
+            .create(ControlsList(myFeatures = """[{"featureIdentifier":"safe_search","activeStatus":true}]"""))
+        ShadowVpnService.setPrepareResult(null) // the onboarding's VPN consent is held
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        ShadowLooper.idleMainLooper()
+        Robolectric.buildService(HeartBeatService::class.java, shadowOf(app).nextStartedService).create()
+        val vpn = shadowOf(app).nextStartedService
+        assertEquals(DnsVpnService::class.java.name, vpn.component!!.className)
+        assertEquals("SAFE_INTERNET", vpn.action)
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.c0_2
 import app.belnezo.ChildAlertHandler
@@ -31,6 +32,7 @@ import com.elravex.parentalcontrol.network.viewmodels.ViewModelNotifyParent
 import com.elravex.parentalcontrol.services.AppBlockerService
 import com.google.gson.Gson
 import com.permissionx.guolindev.PermissionX
+import tagpair.ActivityScopeHelper
 import callbacks.ResponseCallback as AlertCallback
 import u7.UploadCallback
 
@@ -62,6 +64,14 @@ class HomeActivity : AppCompatActivity() {
             if (event == "SosAlert") sendSos()
             if (event == "PickMeUp") sendPickMeUp()
         })
+
+        // The heartbeat and its watchdog run from the first time a set-up child reaches home, as after a boot.
+        if (!LockHelper.isServiceRunning(this)) LockHelper.startService(this)
+        ActivityScopeHelper.scheduleWatchdog(this)
+        // A permission group still missing opens the missing-permission list.
+        if (CheckPermissionActivity.PERMISSION_GROUPS.values.any { (_, group) -> group.any { ContextCompat.checkSelfPermission(this, it) != 0 } }) {
+            startActivity(Intent(this, CheckPermissionActivity::class.java))
+        }
 
         // A refused permission opens the denial dialog (TaskDispatcher kind 25).
         PermissionX.init(this)

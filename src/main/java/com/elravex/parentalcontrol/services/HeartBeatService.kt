@@ -7,6 +7,7 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.VpnService
 import android.os.IBinder
 import android.util.Log
 import androidx.core.content.ContextCompat
@@ -66,6 +67,8 @@ class HeartBeatService : Service() {
         locationTracker = LocationTracker(this)
         // The app configuration (background periods, the DNS filter) is fetched each time the heartbeat starts.
         ViewModelAppConfig(this, null).getAppConfigList()
+        // Safe internet and the internet blocker follow the stored controls again (after a boot too) once the VPN consent is held.
+        if (VpnService.prepare(this) == null) DnsVpnService.followControls(this)
         Log.d(TAG, "created")
     }
 

@@ -1,5 +1,6 @@
 package com.elravex.parentalcontrol.activities
 
+import android.app.AlarmManager
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
@@ -8,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.db.DatabaseManager
 import app.guard.Prefs
 import com.elravex.parentalcontrol.R
+import com.elravex.parentalcontrol.alarmManager.CustomAlarmManager
 import com.elravex.parentalcontrol.TestBackend
 import com.elravex.parentalcontrol.bottosheets.BottomSheetNoUpdate
 import com.elravex.parentalcontrol.bottosheets.BottomSheetUpdate
@@ -87,6 +89,26 @@ class HomeActivityTest {
     }
 
     @Test
+    fun homeStartsTheHeartbeatAndArmsTheWatchdog() {
+        assertEquals(HeartBeatService::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.component!!.className)
+        val alarms = shadowOf(home.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(CustomAlarmManager::class.java.name, shadowOf(alarms.single().operation).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun theMissingPermissionListOpensOnlyWhileAGroupIsMissing() {
+        fun opened(activity: HomeActivity) = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(CheckPermissionActivity::class.java.name in opened(home))
+
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(*CheckPermissionActivity.PERMISSION_GROUPS.values.flatMap { it.second }.toTypedArray())
+        val granted = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertEquals(emptyList<String>(), opened(granted.get()))
+        granted.pause().stop().destroy()
+    }
+
+    @Test
     fun sosIsRecordedConfirmedAndSentAgain() {
         click(R.id.btn_sos)
         val first = shownSheet<SOSBottomSheetFragment>()
@@ -129,6 +151,7 @@ class HomeActivityTest {
     @Test
     fun syncShowsTheCountdownAndRestartsTheHeartbeat() {
         Prefs.putString2("SST_EMERGENCY_UNLOCK", System.currentTimeMillis().toString())
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices() // the start's own heartbeat
         click(R.id.btn_sync_app)
         shownSheet<SyncAppBottomSheetFragment>().click(R.id.lv_send_again)
 
