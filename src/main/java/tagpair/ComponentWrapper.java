@@ -1,4 +1,5 @@
-// Stand-in for PermissionX's ExplainScope (permissionx), named by the decompiled merged class PermissionRationale; the same merged class is also the SOS sheet's view binding.
+// The app's merged class: the SOS sheet's view binding, and PermissionX's ExplainScope (permissionx) as the
+// decompiled merged class PermissionRationale names it.
 package tagpair;
 public class ComponentWrapper {
     public Object host; public Object task;

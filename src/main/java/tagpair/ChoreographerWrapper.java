@@ -1,4 +1,5 @@
-// Stand-in for an EditText helper (emoji2 views helper, probable), named by the decompiled merged class DispatchCallback; the same merged class is also the pick-me sheet's view binding.
+// The app's merged class: the pick-me sheet's view binding, and an EditText helper (emoji2 views helper,
+// probable) as the decompiled merged class DispatchCallback names it.
 package tagpair;
 public class ChoreographerWrapper {
     public ChoreographerWrapper(android.widget.EditText e) {}
