@@ -1,4 +1,4 @@
-// Stands in for androidx.activity.Cancellable.
+// Stands in for androidx.activity.Cancellable, which the activity AAR declares internal (Kotlin code outside it cannot use it).
 package app.belverix
 
 interface Cancellable {
