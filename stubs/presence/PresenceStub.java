@@ -16,6 +16,7 @@ import io.netty.util.internal.ThreadExecutorMap;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Instant;
@@ -34,6 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
  *       "received_at";</li>
  *   <li>answers "heartbeat_ping" t with "heartbeat_pong" t.</li>
  * </ul>
+ * Run alone, it reads the backend's state file again when a token is not in the state it holds, so
+ * a child who logged in on the backend since is known.
  */
 public class PresenceStub {
     private static final Gson GSON = new Gson();
@@ -41,12 +44,15 @@ public class PresenceStub {
     private final JsonObject state;
     private final SocketIOServer server;
     private final int port;
+    /** The backend's state file when run alone, else null. */
+    private final File stateFile;
     /** The live connection of each child, by access token. */
     private final Map<String, UUID> live = new ConcurrentHashMap<>();
 
-    private PresenceStub(int port, JsonObject state) {
+    private PresenceStub(int port, JsonObject state, File stateFile) {
         this.state = state;
         this.port = port;
+        this.stateFile = stateFile;
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
@@ -69,8 +75,8 @@ public class PresenceStub {
         server.start();
     }
 
-    /** Starts on the port (0: a free one) over the backend stand-in's live state. */
-    public static PresenceStub start(int port, JsonObject backendState) {
+    /** Starts on the port (0: a free one) over the backend stand-in's live state, or its state file's (stateFile not null). */
+    public static PresenceStub start(int port, JsonObject backendState, File stateFile) {
         if (port == 0) {
             try (ServerSocket probe = new ServerSocket(0)) {
                 port = probe.getLocalPort();
@@ -78,7 +84,7 @@ public class PresenceStub {
                 throw new IllegalStateException("no free port", e);
             }
         }
-        return new PresenceStub(port, backendState);
+        return new PresenceStub(port, backendState, stateFile);
     }
 
     public int port() {
@@ -92,9 +98,7 @@ public class PresenceStub {
 
     public static void main(String[] args) throws IOException {
         File file = new File(args.length > 1 ? args[1] : "backend-state.json");
-        JsonObject state = file.exists()
-                ? JsonParser.parseString(Files.readString(file.toPath())).getAsJsonObject() : new JsonObject();
-        PresenceStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 9092, state);
+        PresenceStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 9092, read(file), file);
         System.out.println("presence stand-in on http://127.0.0.1:" + stub.port() + "/");
     }
 
@@ -132,7 +136,25 @@ public class PresenceStub {
         return token == null ? "" : token.toString();
     }
 
+    private static JsonObject read(File file) throws IOException {
+        return file.exists() ? JsonParser.parseString(Files.readString(file.toPath())).getAsJsonObject() : new JsonObject();
+    }
+
     private JsonObject child(String token) {
+        JsonObject child = find(token);
+        if (child != null || stateFile == null) return child;
+        try {
+            JsonElement families = read(stateFile).get("families");
+            synchronized (state) {
+                state.add("families", families);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("state file not read: " + stateFile, e);
+        }
+        return find(token);
+    }
+
+    private JsonObject find(String token) {
         if (token.isEmpty()) return null;
         synchronized (state) {
             JsonElement families = state.get("families");

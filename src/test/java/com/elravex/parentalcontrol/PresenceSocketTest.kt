@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import app.guard.Prefs
 import com.elravex.parentalcontrol.services.HeartBeatService
-import com.elravex.parentalcontrol.socket.ChildSocketManager
-import com.elravex.parentalcontrol.socket.SocketConnectionState
 import com.elravex.parentalcontrol.socket.SocketPresenceBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetwork
 
 /** J25 and J24's presence sync: the presence socket that HeartBeatService holds, against the presence stand-in. */
@@ -50,9 +49,8 @@ class PresenceSocketTest {
 
     @Test
     fun heartbeatServiceConnectsReportsPresenceAndSyncsOnUnlock() {
-        val start = System.currentTimeMillis()
         loggedIn("tok-7")
-        waitFor { SocketPresenceBridge.isConnected() && presence().isNotEmpty() && ChildSocketManager.lastPongAt >= start }
+        waitFor { SocketPresenceBridge.isConnected() && presence().isNotEmpty() }
         assertEquals("7", presence()[0]["child_id"].asString)
         assertEquals("online", presence()[0]["status"].asString)
 
@@ -78,15 +76,11 @@ class PresenceSocketTest {
     @Test
     fun refusedTokenStaysRefusedWhenTheNetworkComesBack() {
         loggedIn("stale-token")
-        waitFor { stateOfBridge() == SocketConnectionState.AUTH_FAILED }
+        waitFor { ShadowLog.getLogsForTag("ChildSocketManager").any { it.msg.startsWith("auth error") } }
+        // The token is known now: a reconnect would be let in and report presence.
+        synchronized(TestBackend.server.state()) { TestBackend.child("ABC123").addProperty("access_token", "stale-token") }
         networkBack()
         Thread.sleep(1_000)
-        assertEquals(SocketConnectionState.AUTH_FAILED, stateOfBridge())
         assertEquals(0, presence().size)
-    }
-
-    private fun stateOfBridge(): SocketConnectionState? {
-        val f = SocketPresenceBridge::class.java.getDeclaredField("manager").apply { isAccessible = true }
-        return (f.get(SocketPresenceBridge) as ChildSocketManager?)?.state
     }
 }

@@ -69,7 +69,7 @@ fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
 
 /** The presence stand-in over the backend stand-in's state, started once per sandbox; each use points the app at it. */
 object TestPresence {
-    private val started: presence.PresenceStub by lazy { presence.PresenceStub.start(0, TestBackend.server.state()) }
+    private val started: presence.PresenceStub by lazy { presence.PresenceStub.start(0, TestBackend.server.state(), null) }
     val server: presence.PresenceStub
         get() = started.also { System.setProperty("parentalcontrol.socket", "http://127.0.0.1:${it.port()}/") }
 }

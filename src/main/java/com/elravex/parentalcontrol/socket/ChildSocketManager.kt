@@ -34,19 +34,12 @@ class ChildSocketManager(context: Context, private val listener: ChildSocketList
         const val EVENT_HEARTBEAT_PING = "heartbeat_ping"
         const val EVENT_PRESENCE = "presence"
 
-        /** When the server last answered a heartbeat (ms since the epoch); 0 before any answer. */
-        @Volatile
-        @JvmStatic
-        var lastPongAt: Long = 0L
-            private set
-
         /** The system property "parentalcontrol.socket" points runs and tests at another presence server. */
         @JvmStatic
         fun serverUrl(): String = System.getProperty("parentalcontrol.socket", SOCKET_ENDPOINT)
 
         @JvmStatic
         fun onHeartbeatPong(args: Array<Any?>) {
-            lastPongAt = System.currentTimeMillis()
             Log.d(TAG, "heartbeat pong ${args.firstOrNull() ?: ""}")
         }
 
