@@ -23,8 +23,6 @@ object ActivityScopeHelper {
 
     fun getBoolean(key: String): Boolean = Prefs.getBoolean(key)
 
-    fun getString(key: String): String? = Prefs.getString(key)
-
     fun saveBoolean(key: String, value: Boolean) = Prefs.putBoolean2(key, value)
 
     /** The watchdog period: CustomAlarmManager runs this long after each arming and arms the next. */

@@ -8,13 +8,13 @@ import app.db.DatabaseManager
 import app.guard.AppUtils
 import app.limits.DailyLimitHolder
 import app.screentime.DispatchTask
+import tagpair.ActivityScopeHelper as PrefsProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
 import com.elravex.parentalcontrol.database.model.DailyLimitTable
 import com.elravex.parentalcontrol.featuresList.appblocker.ui.BlockAppActivity
 import com.elravex.parentalcontrol.featuresList.dailyLimit.model.ForegroundApp
 import java.util.Calendar
-import tagpair.ActivityScopeHelper
 
 /**
  * One instance shares lastLaunchTime between the family-pause screen and the block screen, so
@@ -125,11 +125,11 @@ class ParentalLockManager (context: Context?) {
     }
 
     fun applyFamilyPause(mContext: Context) {
-        if (!ActivityScopeHelper.getInstance(mContext).getBoolean("FAMILY_PAUSE_ENABLE")) return
+        if (!PrefsProvider.getPrefs(mContext).getBoolean("FAMILY_PAUSE_ENABLE")) return
 
         // A missing or non-numeric value becomes 0, which skips the grace check entirely.
         val emergencyTime =
-            ActivityScopeHelper.getInstance(mContext).getString("SST_EMERGENCY_UNLOCK")?.toLongOrNull() ?: 0L
+            PrefsProvider.getPrefs(mContext).getString("SST_EMERGENCY_UNLOCK")?.toLongOrNull() ?: 0L
 
         if (emergencyTime > 0) {
             val diff = Calendar.getInstance().timeInMillis - emergencyTime

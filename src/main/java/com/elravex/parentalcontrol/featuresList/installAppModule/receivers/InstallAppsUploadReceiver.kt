@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import androidx.core.content.edit
 import app.sync.SyncManager
 
 class InstallAppsUploadReceiver : BroadcastReceiver() {
@@ -20,7 +21,7 @@ class InstallAppsUploadReceiver : BroadcastReceiver() {
             if (currentTime - lastUploadTime >= 5000) {
                 // The timestamp is saved before the backup call, so broadcasts arriving during it
                 // are throttled too.
-                sharedPrefs.edit().putLong("last_upload_time", currentTime).apply()
+                sharedPrefs.edit { putLong("last_upload_time", currentTime) }
                 SyncManager(context,3).backupLogs()
             }
         }
