@@ -1,20 +1,7 @@
 package app.callback
 
-import android.content.Context
-import app.guard.Prefs
-
 /**
- * Counts the child's steps for the physical-activity report: each step adds one to the day's
- * "step_count" (reset when "step_count_day" changes). [kind] is the merged class's kind (21).
+ * The step detector's callback for the physical-activity feature, as AppUtils.startStepTracking
+ * builds it; [kind] is the merged class's kind (21). No job reads the steps, so none are kept.
  */
-class StepCallback(val kind: Int) {
-    fun onStep(context: Context) {
-        Prefs(context)
-        val today = (System.currentTimeMillis() / 86_400_000L).toInt()
-        if (Prefs.getInt("step_count_day") != today) {
-            Prefs.putInt2(today, "step_count_day")
-            Prefs.putInt2(0, "step_count")
-        }
-        Prefs.putInt2(Prefs.getInt("step_count") + 1, "step_count")
-    }
-}
+class StepCallback(kind: Int)

@@ -156,16 +156,6 @@ public class DatabaseManager {
         return installedApps(packageName);
     }
 
-    /** The install records to rebuild a reinstalled package's entry from. */
-    public List<InstalledAppLog> getRecoveredAppFromInstallLogs(String packageName) {
-        return installedApps(packageName);
-    }
-
-    /** The records of a package already known to the install log: non-empty means not new. */
-    public List<InstalledAppLog> getApprovedAppsByPackage(String packageName) {
-        return installedApps(packageName);
-    }
-
     /** Sets the status ("uninstalled", "recovered") of a package's install records. */
     public void updateAppStatus(String packageName, String status) {
         write(() -> {

@@ -568,10 +568,6 @@ object AppUtils {
         activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    /** getPreferences under the name the push service calls. */
-    @JvmStatic
-    fun getGlobalPreferences(context: Context, owner: Context): Prefs = getPreferences(context, owner)
-
     /** Fetches the child's device and user information into DeviceInformation and UserInformation. */
     @JvmStatic
     fun syncProfile(appContext: Context, context: Context) {

@@ -7,15 +7,13 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.callback.StepCallback
 
-/** Listens to the step-detector sensor and tells [callback] of each step. */
-class StepDetector(val context: Context, val callback: StepCallback) : SensorEventListener {
+/** Listens to the step-detector sensor for [callback]'s feature. */
+class StepDetector(context: Context, callback: StepCallback) : SensorEventListener {
     var isRegistered = false
     var sensorManager: SensorManager? = null
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (event.sensor.type == Sensor.TYPE_STEP_DETECTOR) {
-            for (i in event.values.indices) callback.onStep(context)
-        }
+        // No job reads the steps (see StepCallback): none are counted.
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {

@@ -15,9 +15,10 @@ import java.sql.SQLException
 /**
  * Sends the child's installed-app records to the parent's server and hears how the upload went.
  * [kind] names the upload an instance answers for (3: the installed-app list, 4: an app's
- * removal; 0: the profile sync, which only lends its context); when [backupAfter] is set, a successful upload is followed by a full backupLogs().
+ * removal; 0: the profile sync, which only lends its context). [backupAfter] is false at its one caller
+ * (the removal upload): no backup follows an upload.
  */
-class SyncManager(val context: Context, val kind: Int, val backupAfter: Boolean = false) : RepositoryListener {
+class SyncManager(val context: Context, val kind: Int, backupAfter: Boolean = false) : RepositoryListener {
     private val tag = "SyncManager"
 
     /** Records each launchable app not yet in InstalledAppLog, then uploads the whole log. */
@@ -57,7 +58,6 @@ class SyncManager(val context: Context, val kind: Int, val backupAfter: Boolean 
 
     override fun onSuccessResponse(key: String, result: String) {
         Log.d(tag, "upload $kind ($key) done: $result")
-        if (backupAfter) backupLogs()
     }
 
     override fun onFailureResponse(key: String, error: String, msg: String) {

@@ -169,7 +169,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Log.e("newToken", token)
-        AppUtils.getGlobalPreferences(this, this)
+        AppUtils.getPreferences(this, this)
         Prefs.putString2("gcm_reg_id", token)
         ActivityScopeHelper.scopeFor(this).putString2("PushToken", token)
     }
