@@ -52,15 +52,9 @@ class BackgroundServiceTest {
     }
 
     @Test
-    fun heartbeatRunsInTheForegroundAndArmsTheWatchdog() {
+    fun heartbeatRunsInTheForegroundAndTheWatchdogRestartsItOnlyWhenItIsNotRunning() {
         val service = Robolectric.buildService(HeartBeatService::class.java).create().startCommand(0, 1).get()
         assertNotNull(shadowOf(service).lastForegroundNotification)
-        watchdog()
-    }
-
-    @Test
-    fun watchdogRestartsTheServiceOnlyWhenItIsNotRunningAndRearms() {
-        Robolectric.buildService(HeartBeatService::class.java).create().startCommand(0, 1)
         shadowOf(app).clearStartedServices()
 
         heartbeatRunning(false)

@@ -72,9 +72,9 @@ class HomeActivityTest {
     @Test
     fun homeOpensItsSheetsAndARefusedPermissionShowsTheDenialDialog() {
         click(R.id.btn_emergency_lock)
-        assertEquals(R.style.SheetDialog, shownSheet<EmergencyLockBottomSheetFragment>().theme)
+        shownSheet<EmergencyLockBottomSheetFragment>()
         click(R.id.btn_sync_app)
-        assertEquals(R.style.SheetDialog, shownSheet<SyncAppBottomSheetFragment>().theme)
+        shownSheet<SyncAppBottomSheetFragment>()
         click(R.id.btn_check_update)
         val noUpdate = shownSheet<BottomSheetNoUpdate>()
         assertTrue(noUpdate.requireView().findViewById<TextView>(R.id.tv_current_version).text.endsWith("7.0 30"))

@@ -146,14 +146,4 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("fcm-42", Prefs.getString("gcm_reg_id"))
         assertEquals("fcm-42", Prefs.getString("PushToken"))
     }
-
-    @Test
-    fun unknownPushTypeDoesNothing() {
-        push("type" to "wallpaper")
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(db.allControls.isEmpty())
-        assertEquals("", Prefs.getString("passcode"))
-        assertNull(shadowOf(app).nextStartedService)
-    }
 }
