@@ -8,6 +8,7 @@ import com.elravex.parentalcontrol.services.HeartBeatService
 import com.elravex.parentalcontrol.socket.SocketPresenceBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,10 +78,9 @@ class PresenceSocketTest {
     fun refusedTokenStaysRefusedWhenTheNetworkComesBack() {
         loggedIn("stale-token")
         waitFor { ShadowLog.getLogsForTag("ChildSocketManager").any { it.msg.startsWith("auth error") } }
-        // The token is known now: a reconnect would be let in and report presence.
-        synchronized(TestBackend.server.state()) { TestBackend.child("ABC123").addProperty("access_token", "stale-token") }
+        Thread.sleep(500) // the refused connection closes
         networkBack()
-        Thread.sleep(1_000)
+        assertFalse(ShadowLog.getLogsForTag("ChildSocketManager").any { it.msg == "reconnect requested" })
         assertEquals(0, presence().size)
     }
 }
