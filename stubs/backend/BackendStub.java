@@ -37,7 +37,8 @@ import java.util.concurrent.Executors;
  *         "unique_device_id": "...", "push_token": "...", "device_timezone": "...",   // from the login
  *         "controls": [{"featureIdentifier": "app_blocker", "activeStatus": true}, ...],
  *         "passcode": "1234",
- *         "restricted_apps": [{"app_name": "...", "app_package_name": "...", ...}],
+ *         "restricted_apps": [{"id": 1, "app_name": "...", "app_package_name": "...", ...}],
+ *                                                   // "id" keys the app's row; one without it gets the next free id
  *         "daily_limit": {"dailyLimitDuration": "3600", "remainingDailyLimit": "1200", "app": ["com.pkg"]},
  *         "device_info": {...}, "user_info": {...}, "device_state": {...},
  *         "uploads": {"sos": [...], "notify_parent": [...], "app_usage": [...], "installed_apps": [...],
@@ -180,8 +181,12 @@ public class BackendStub {
                 return ok(null);
             }
             case "GET child/app-blocks": {
+                JsonArray apps = arr(child, "restricted_apps");
+                long max = 0;
+                for (JsonElement e : apps) if (e.getAsJsonObject().has("id")) max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
+                for (JsonElement e : apps) if (!e.getAsJsonObject().has("id")) e.getAsJsonObject().addProperty("id", ++max);
                 JsonObject data = new JsonObject();
-                data.add("apps", arr(child, "restricted_apps"));
+                data.add("apps", apps);
                 return ok(data);
             }
             case "GET child/device-info":

@@ -100,8 +100,14 @@ class DispatchCallback(
                     "List of Apps: " + Gson().toJson(model)
                 )
 
-                // Every row is tagged appBlocker, and createOrUpdate lets a repeated sync
-                // overwrite rows with the same id instead of adding copies.
+                // The rows tagged appBlocker become the parent's latest list: the old ones go (an
+                // app the parent unblocked with them), then each app is written under the server's id.
+                try {
+                    val helper = DatabaseManager.getInstance(appBlockerSync.context).helper
+                    helper.getDao(RestrictedAppModel::class.java).deleteBuilder().apply { where().eq("inserted_by", "appBlocker") }.delete()
+                } catch (e: SQLException) {
+                    Log.d("AppBlocker", "onFail database ----------- : " + e.localizedMessage)
+                }
                 for (restrictedAppModel in model) {
                     restrictedAppModel.setInserted_by("appBlocker")
                     val db = DatabaseManager.getInstance(appBlockerSync.context)

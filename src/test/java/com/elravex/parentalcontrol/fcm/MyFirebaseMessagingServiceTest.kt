@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.accessibility.AccessibilityEvent
 import com.elravex.parentalcontrol.db
 import app.guard.Prefs
 import com.elravex.parentalcontrol.TestBackend
@@ -12,6 +13,7 @@ import com.elravex.parentalcontrol.database.model.ControlsList
 import com.elravex.parentalcontrol.database.model.RestrictedAppModel
 import com.elravex.parentalcontrol.receivers.AppReceiver
 import com.elravex.parentalcontrol.receivers.MyDeviceAdminReceiver
+import com.elravex.parentalcontrol.services.AccessibilityService
 import com.elravex.parentalcontrol.services.DnsVpnService
 import com.elravex.parentalcontrol.waitFor
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -105,10 +107,22 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    fun appBlockerPushStoresTheRestrictedApps() {
+    fun appBlockerPushStoresExactlyTheParentsLatestList() {
         push("type" to "app_blocker")
-        waitFor { blockerRows().size == 2 }
+        waitFor { blockerRows().size == 2 && db.allControls.isNotEmpty() }
         assertEquals(listOf(listOf("11", "com.game"), listOf("12", "com.chat")), blockerRows())
+        // The parent unblocks the game and adds two apps without an id of their own.
+        synchronized(TestBackend.server.state()) {
+            TestBackend.child().add("restricted_apps", JsonParser.parseString("""[{"id":12,"app_name":"Chat","app_package_name":"com.chat"},
+                {"app_name":"Video","app_package_name":"com.video"},{"app_name":"Maps","app_package_name":"com.maps"}]"""))
+        }
+        db.helper.getDao(ControlsList::class.java).deleteBuilder().delete()
+        push("type" to "app_blocker")
+        waitFor { blockerRows().size == 3 && db.allControls.isNotEmpty() }
+        assertEquals(listOf(listOf("12", "com.chat"), listOf("13", "com.video"), listOf("14", "com.maps")), blockerRows())
+        val service = Robolectric.setupService(AccessibilityService::class.java)
+        service.onAccessibilityEvent(AccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = "com.game" })
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
