@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import app.db.DatabaseManager
+import app.guard.AppUtils
 import app.lock.LockHelper
 import callbacks.RepositoryListener
 import com.elravex.parentalcontrol.database.model.InstalledAppLog
@@ -34,7 +35,7 @@ class SyncManager(val context: Context, val kind: Int, val backupAfter: Boolean 
                 if (pkg == context.packageName || db.getAppRecordsByPackage(pkg).isNotEmpty()) continue
                 val info = pm.getApplicationInfo(pkg, 0)
                 dao.create(InstalledAppLog(appName = pm.getApplicationLabel(info).toString(),
-                    appPackageName = pkg, appTime = now, status = "installed"))
+                    appPackageName = pkg, appTime = now, status = "installed", appCategory = AppUtils.getAppCategory(context, context, pkg)))
             }
         } catch (e: Exception) {
             Log.d(tag, "syncInstalledApps: " + e.message)

@@ -2,14 +2,17 @@ package com.elravex.parentalcontrol.services
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import app.db.DatabaseManager
+import app.sync.SyncManager
 import app.guard.Prefs
 import com.elravex.parentalcontrol.TestBackend
-import com.elravex.parentalcontrol.database.model.InstalledAppLog
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelAppConfig
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelControlList
+import com.elravex.parentalcontrol.seedLoggedInChild
 import com.elravex.parentalcontrol.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,12 +84,16 @@ class DnsVpnServiceTest {
 
     @Test
     fun blockInternetSendsOnlySocialAppsThroughTheTunnel() {
-        for (pkg in listOf("com.chat.social", "com.school.notes")) {
-            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg })
+        // Both apps are installed, and the installed-app sync records them.
+        for ((pkg, type) in listOf("com.chat.social" to ApplicationInfo.CATEGORY_SOCIAL, "com.school.notes" to ApplicationInfo.CATEGORY_PRODUCTIVITY)) {
+            val spm = shadowOf(app.packageManager)
+            spm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg; category = type } })
+            val main = ComponentName(pkg, "$pkg.Main")
+            spm.addActivityIfNotPresent(main)
+            spm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         }
-        val dao = DatabaseManager.getInstance(app).helper.getCategoryDao()
-        dao.create(InstalledAppLog(appPackageName = "com.chat.social", appCategory = "Social"))
-        dao.create(InstalledAppLog(appPackageName = "com.school.notes", appCategory = "Productivity"))
+        seedLoggedInChild()
+        SyncManager(app, 3).syncInstalledApps()
 
         start(Intent().setAction("BLOCK_INTERNET"))
         assertEquals("Internet Blocker is active", outcome())
