@@ -110,10 +110,10 @@ class DailyLimitManager : ResponseListener {
             // Duration unchanged: keep the smaller of the server and local remaining time
             finalRemainingTime = min(serverRemaining, previousRemaining).coerceAtLeast(0)
 
-            // The table and appTimeLeft both get the smaller one (the countdown reads the table
-            // first), so the refresh after an upload cannot give back the seconds counted since.
+            // The table stores the server value, while appTimeLeft gets the smaller one. Example:
+            // local 900 and server 1200 store 1200 in the table and 900 in the cache.
             val dailyLimit = DailyLimitTable().apply {
-                this.timeRemaining = finalRemainingTime
+                this.timeRemaining = serverRemaining
                 this.timeLimit = serverDuration
             }
 

@@ -14,9 +14,10 @@ import java.lang.ref.WeakReference
 /**
  * The app's accessibility service; AppUtils checks that it is enabled. Each window that comes to
  * the front names the foreground package, which is reported to ParentalLockManager (usage, app
- * blocker, daily limit, family pause); content changes report it again, so the daily-limit
- * countdown keeps ticking while the app stays in front. This app's own uninstall dialog or
- * settings page opens the PIN guard (UninstallAppActivity) instead.
+ * blocker, daily limit, family pause); content changes report it again. While a limited app stays
+ * in front, its daily limit is counted and checked once a second (dailyLimitTick), events or not.
+ * This app's own uninstall dialog or settings page opens the PIN guard (UninstallAppActivity)
+ * instead.
  */
 class AccessibilityService : android.accessibilityservice.AccessibilityService() {
 
@@ -42,6 +43,17 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
 
     /** The package of the window last brought to the front. */
     var foregroundPackage: String? = null
+
+    /** Counts and checks the daily limit of the app in front each second; stops once that app is not a limited one. */
+    private val dailyLimitTick: Runnable = object : Runnable {
+        override fun run() {
+            val current = foregroundPackage ?: return
+            if (DatabaseManager.getInstance(this@AccessibilityService).getDailyLimitApps(current).isEmpty()) return
+            lockManager.handleAppUsage(this@AccessibilityService, current)
+            lockManager.applyDailyLimitIfNeeded(this@AccessibilityService, current)
+            handler.postDelayed(this, 1000)
+        }
+    }
 
     override fun onServiceConnected() {
         super.onServiceConnected()
@@ -73,6 +85,8 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
                 return
             }
             foregroundPackage = eventPackage
+            handler.removeCallbacks(dailyLimitTick)
+            handler.postDelayed(dailyLimitTick, 1000)
         }
         val current = foregroundPackage ?: return
         // This app's own screens (its block and lock screens among them) are not acted on.

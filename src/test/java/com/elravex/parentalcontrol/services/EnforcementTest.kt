@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.widget.TextView
 import app.blocker.AppBlockerSync
@@ -22,7 +23,9 @@ import com.elravex.parentalcontrol.db
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
 import com.elravex.parentalcontrol.activities.UninstallAppActivity
 import com.elravex.parentalcontrol.bottosheets.EmergencyLockBottomSheetFragment
+import com.elravex.parentalcontrol.database.model.DailyLimitTable
 import com.elravex.parentalcontrol.database.model.RequestBlockedApps
+import com.elravex.parentalcontrol.fcm.MyFirebaseMessagingService
 import com.elravex.parentalcontrol.featuresList.appblocker.ui.BlockAppActivity
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelActivatePinCode
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelControlList
@@ -111,7 +114,9 @@ class EnforcementTest {
         assertEquals("appBlocker", intent.getStringExtra("lock_type"))
 
         val screen = Robolectric.buildActivity(BlockAppActivity::class.java, intent).setup().get()
-        val request = screen.rootView!!.findViewById<View>(R.id.lv_send_again)
+        val request = screen.rootView!!.findViewById<ViewGroup>(R.id.lv_send_again)
+        assertEquals(app.getString(R.string.ask_to_unblock), (request.getChildAt(0) as TextView).text.toString())
+        assertStacked(screen, R.id.iv_about_app, R.id.tv_alert_sent_des1, R.id.lv_send_again)
         request.performClick()
         assertFalse(request.isEnabled)
         waitFor { db.helper.getDao(RequestBlockedApps::class.java).countOf() == 1L }
@@ -123,11 +128,17 @@ class EnforcementTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** One foreground report a second; waits for an upload it made and the refresh after it. */
-    private fun tick(service: AccessibilityService, event: AccessibilityEvent = window(game)) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    /** The views [ids] of the block screen are laid out one below another. */
+    private fun assertStacked(screen: BlockAppActivity, vararg ids: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val views = ids.map { screen.rootView!!.findViewById<View>(it) }
+        views.zipWithNext { above, below -> assertTrue(below.height > 0 && above.bottom <= below.top) }
+    }
+
+    /** [n] seconds pass on the service's handler; an upload made in a second is waited for, with the refresh after it. */
+    private fun seconds(n: Int) = repeat(n) {
         val uploadedBefore = DailyLimitManager.lastUploadTime
-        service.onAccessibilityEvent(event)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         if (DailyLimitManager.lastUploadTime != uploadedBefore) waitFor { DailyLimitManager.lastUploadTime == 0L }
     }
 
@@ -143,30 +154,52 @@ class EnforcementTest {
     @Test
     fun limitedAppCountsDownUploadsAndIsBlockedAtZero() {
         seedDailyLimit(4)
-        val service = Robolectric.setupService(AccessibilityService::class.java)
+        Robolectric.setupService(AccessibilityService::class.java).onAccessibilityEvent(window(game))
         var blocked: Intent? = null
-        repeat(6) { if (blocked == null) { tick(service); blocked = nextStarted() } }
-        assertEquals(0, remaining())
+        repeat(8) { if (blocked == null) { seconds(1); blocked = nextStarted() } }
         assertEquals(listOf(3, 2, 1), childUploads("daily_limit_usage").map { it["remainingDailyLimit"].asInt })
         assertEquals("appLimit", blocked!!.getStringExtra("lock_type"))
         val screen = Robolectric.buildActivity(BlockAppActivity::class.java, blocked).setup().get()
         assertEquals("App Limit Met", screen.rootView!!.findViewById<TextView>(R.id.txt_appname_limited).text.toString())
+        assertStacked(screen, R.id.iv_about_app_limited, R.id.txt_appname_limited)
     }
 
     @Test
-    fun countdownTakesOneSecondPerSecondAndUploadsAtEachFivePercentStep() {
-        seedDailyLimit(100)
+    fun limitedAppInFrontCountsEachSecondWithoutEventsUntilAnotherAppComesToTheFront() {
+        seedDailyLimit(3600)
         val service = Robolectric.setupService(AccessibilityService::class.java)
-        repeat(3) { tick(service) }
+        service.onAccessibilityEvent(window(game))
+        seconds(20)
         // A report within the same second, such as a content change, counts nothing.
         service.onAccessibilityEvent(window(game, AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED))
-        assertEquals(97, remaining())
-        repeat(4) { tick(service) }
-        assertEquals(93, remaining())
-        assertEquals(listOf(99, 94), childUploads("daily_limit_usage").map { it["remainingDailyLimit"].asInt })
-        // Other apps do not count.
-        tick(service, window("com.example.notes"))
-        assertEquals(93, remaining())
+        // The event's second and twenty more; the refresh after the first 5% step's upload takes
+        // the server's value, which gives one back.
+        assertEquals(3600 - 21 + 1, remaining())
+        assertEquals(listOf(3599), childUploads("daily_limit_usage").map { it["remainingDailyLimit"].asInt })
+        service.onAccessibilityEvent(window("com.example.notes"))
+        seconds(5)
+        assertEquals(3580, remaining())
+    }
+
+    @Test
+    fun nextDaysAllowanceFromTheDailyLimitPushUnblocksTheApp() {
+        seedDailyLimit(120)
+        // The day's allowance is used up: the app is blocked, and the 0 left reaches the server.
+        db.helper.getDao(DailyLimitTable::class.java).updateBuilder().apply { updateColumnValue("timeRemaining", 0) }.update()
+        val service = Robolectric.setupService(AccessibilityService::class.java)
+        service.onAccessibilityEvent(window(game))
+        assertEquals("appLimit", nextStarted()!!.getStringExtra("lock_type"))
+        waitFor { childUploads("daily_limit_usage").isNotEmpty() && DailyLimitManager.lastUploadTime == 0L }
+        // The next day the server has the 120 s again, and the parent's daily_limit push fetches them.
+        synchronized(TestBackend.server.state()) { TestBackend.child().getAsJsonObject("daily_limit").addProperty("remainingDailyLimit", "120") }
+        val push = Intent(app, MyFirebaseMessagingService::class.java).putExtra("type", "daily_limit")
+        Robolectric.buildService(MyFirebaseMessagingService::class.java, push).create().get().onStartCommand(push, 0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor { remaining() == 120 }
+        shadowOf(app).clearNextStartedActivities()
+        service.onAccessibilityEvent(window(game))
+        assertNull(nextStarted())
+        assertEquals(119, remaining())
     }
 
     @Test

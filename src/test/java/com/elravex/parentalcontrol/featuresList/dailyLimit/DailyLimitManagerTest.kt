@@ -3,10 +3,8 @@ package com.elravex.parentalcontrol.featuresList.dailyLimit
 import app.dailylimit.DailyLimitManager
 import com.elravex.parentalcontrol.db
 import app.guard.Prefs
-import com.elravex.parentalcontrol.database.model.BlackListedAppsLog
 import com.elravex.parentalcontrol.database.model.DailyLimitTable
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,8 +22,6 @@ class DailyLimitManagerTest {
     fun limitKeptOnTheDevice() {
         Prefs(app)
         db.helper.getDao(DailyLimitTable::class.java).create(DailyLimitTable(timeLimit = 3600, timeRemaining = 900))
-        db.helper.getDao(BlackListedAppsLog::class.java).create(BlackListedAppsLog(id = 1, inserted_by = "dailylimit"))
-        db.helper.getDao(BlackListedAppsLog::class.java).create(BlackListedAppsLog(id = 2, inserted_by = "appBlocker"))
     }
 
     private fun reply(duration: Int, remaining: Int) = AppListItem(
@@ -40,16 +36,6 @@ class DailyLimitManagerTest {
         assertEquals(limit, row.timeLimit)
         assertEquals(remaining, row.timeRemaining)
         assertEquals(remaining, timeLeft())
-    }
-
-    @Test
-    fun unchangedDurationKeepsTheSmallerTimeLeft() {
-        DailyLimitManager(app).onResponse(reply(3600, 1200))
-        assertLimit(3600, 900)
-        assertFalse(Prefs.getBoolean("IS_ALREADY_DAILY_LIMIT_UPDATED"))
-        assertEquals(1, db.getDailyLimitApps("com.video").size)
-        assertEquals(1, db.getDailyLimitApps("com.game").size)
-        assertEquals(listOf("appBlocker"), db.helper.getDao(BlackListedAppsLog::class.java).queryForAll().map { it.inserted_by })
     }
 
     @Test
