@@ -125,7 +125,10 @@ class ParentalLockManager (context: Context?) {
     }
 
     fun applyFamilyPause(mContext: Context) {
-        if (!ActivityScopeHelper.getInstance(mContext).getBoolean("FAMILY_PAUSE_ENABLE")) return
+        // The emergency lock (EMERGENCY_LOCK, HomeActivity.updateLockStatus) shows the same lock
+        // screen, with its own texts, until the parent's PIN lifts it.
+        val familyPause = ActivityScopeHelper.getInstance(mContext).getBoolean("FAMILY_PAUSE_ENABLE")
+        if (!familyPause && !ActivityScopeHelper.getInstance(mContext).getBoolean("EMERGENCY_LOCK")) return
 
         // A missing or non-numeric value becomes 0, which skips the grace check entirely.
         val emergencyTime =
@@ -150,7 +153,7 @@ class ParentalLockManager (context: Context?) {
         }
 
         val i = Intent(mContext, UnLockScreenActivity::class.java)
-        i.putExtra("familyPauseRunning", true)
+        i.putExtra("familyPauseRunning", familyPause)
         // NEW_TASK is required because the context may not be an activity. CLEAR_TOP with
         // SINGLE_TOP reuses an instance already on top instead of stacking another.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -15,9 +15,9 @@ data class UnLockObserverCallback(val activity: UnLockScreenActivity, val kind: 
     override fun invoke(value: Any?) {
         if (value != false) return
         // LiveData hands a new observer its last value: a "false" left from an earlier pause must
-        // not close the screen of a pause that is on again.
+        // not close the screen of a pause that is on again, nor the screen of an emergency lock.
         Prefs(activity)
-        if (kind == 0 && Prefs.getBoolean("FAMILY_PAUSE_ENABLE")) return
+        if ((kind == 0 && Prefs.getBoolean("FAMILY_PAUSE_ENABLE")) || Prefs.getBoolean("EMERGENCY_LOCK")) return
         Log.d(activity.logTag, "lock ended, kind $kind")
         when (kind) {
             0 -> {

@@ -132,7 +132,8 @@ class HomeActivity : AppCompatActivity() {
     /**
      * Records the device's lock state: [isUnlocked] false with [isEmergencyLock] true starts an
      * emergency lock, and [isEmergencyLockUntilOff] keeps it until the parent's PIN lifts it
-     * (LockHelper.unlockDevice). AppBlockerService enforces it. The lock's time [lockTime] and
+     * (LockHelper.unlockDevice). ParentalLockManager.applyFamilyPause enforces it: the accessibility
+     * service's events show the lock screen over the app in front. The lock's time [lockTime] and
      * [isAutoLock] (a lock the app set by itself) are only logged.
      */
     fun updateLockStatus(

@@ -14,10 +14,10 @@ import java.lang.ref.WeakReference
 /**
  * The app's accessibility service; AppUtils checks that it is enabled. Each window that comes to
  * the front names the foreground package, which is reported to ParentalLockManager (usage, app
- * blocker, daily limit, family pause); content changes report it again. While a limited app stays
- * in front, its daily limit is counted and checked once a second (dailyLimitTick), events or not.
- * This app's own uninstall dialog or settings page opens the PIN guard (UninstallAppActivity)
- * instead.
+ * blocker, daily limit, family pause and emergency lock); content changes report it again. While
+ * a limited app stays in front, its daily limit is counted and checked once a second
+ * (dailyLimitTick), events or not. This app's own uninstall dialog or settings page opens the PIN
+ * guard (UninstallAppActivity) instead.
  */
 class AccessibilityService : android.accessibilityservice.AccessibilityService() {
 

@@ -20,6 +20,7 @@ import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.TestBackend
 import com.elravex.parentalcontrol.childUploads
 import com.elravex.parentalcontrol.db
+import com.elravex.parentalcontrol.activities.HomeActivity
 import com.elravex.parentalcontrol.activities.UnLockScreenActivity
 import com.elravex.parentalcontrol.activities.UninstallAppActivity
 import com.elravex.parentalcontrol.bottosheets.EmergencyLockBottomSheetFragment
@@ -217,12 +218,25 @@ class EnforcementTest {
         assertEquals(UnLockScreenActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
+    /** The PIN fetched as the app does, with [controls]. */
+    private fun seedPin(controls: String) = seed(controls) {
+        ViewModelActivatePinCode(app, TabIndicatorUpdater()).getPinCode()
+        waitFor { Prefs.getString("passcode") == "1234" }
+    }
+
+    /** The lock screen's emergency-unlock sheet with [pin] typed and sent. */
+    private fun unlockWith(screen: UnLockScreenActivity, pin: String): EmergencyLockBottomSheetFragment {
+        screen.binding.lvEmergencyUnlock.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.fragments.single() as EmergencyLockBottomSheetFragment
+        sheet.binding!!.tvPassword.setText(pin)
+        sheet.binding!!.lvSendAgain.performClick()
+        return sheet
+    }
+
     /** Family pause on (instant_block), the lock screen up, and its emergency-unlock sheet with [pin] typed. */
     private fun pausedScreenWithPin(pin: String): Pair<UnLockScreenActivity, EmergencyLockBottomSheetFragment> {
-        seed("""{"featureIdentifier":"instant_block","activeStatus":true}""") {
-            ViewModelActivatePinCode(app, TabIndicatorUpdater()).getPinCode()
-            waitFor { Prefs.getString("passcode") == "1234" }
-        }
+        seedPin("""{"featureIdentifier":"instant_block","activeStatus":true}""")
         waitFor { Prefs.getBoolean("FAMILY_PAUSE_ENABLE") }
         val service = Robolectric.setupService(AccessibilityService::class.java)
         service.onAccessibilityEvent(window(game))
@@ -230,12 +244,31 @@ class EnforcementTest {
         assertTrue(intent.getBooleanExtra("familyPauseRunning", false))
         val screen = lockScreen(intent)
         assertEquals(app.getString(R.string.family_pause), screen.binding.tvTitle.text.toString())
-        screen.binding.lvEmergencyUnlock.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = screen.supportFragmentManager.fragments.single() as EmergencyLockBottomSheetFragment
-        sheet.binding!!.tvPassword.setText(pin)
-        sheet.binding!!.lvSendAgain.performClick()
-        return screen to sheet
+        return screen to unlockWith(screen, pin)
+    }
+
+    @Test
+    fun emergencyLockFromHomeLocksTheAppInFrontUntilTheParentsPin() {
+        seedPin("")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().findViewById<View>(R.id.btn_emergency_lock).performClick()
+        val sheet = { home.get().supportFragmentManager.findFragmentByTag("EmergencyLockBottomSheetFragment") }
+        waitFor { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.lv_send_again).performClick()
+        home.pause().stop().destroy()
+        shadowOf(app).clearNextStartedActivities()
+        // A family pause that ended earlier leaves its "off" event, which does not lift this lock.
+        AppState.pauseEvents.value = false
+        val service = Robolectric.setupService(AccessibilityService::class.java)
+        service.onAccessibilityEvent(window(game))
+        val screen = lockScreen(nextStarted()!!)
+        assertEquals(app.getString(R.string.lock_title), screen.binding.tvTitle.text.toString())
+        assertFalse(screen.isFinishing)
+        unlockWith(screen, "1234")
+        assertTrue(screen.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        service.onAccessibilityEvent(window(game))
+        assertNull(nextStarted())
     }
 
     @Test
@@ -273,10 +306,7 @@ class EnforcementTest {
 
     /** The PIN fetched as the app does, and the system page [pkg] showing this app's name. */
     private fun guardedPage(pkg: String): AccessibilityEvent {
-        seed("") {
-            ViewModelActivatePinCode(app, TabIndicatorUpdater()).getPinCode()
-            waitFor { Prefs.getString("passcode") == "1234" }
-        }
+        seedPin("")
         return window(pkg).apply { text.add("Uninstall ${app.getString(R.string.app_name)}?") }
     }
 
