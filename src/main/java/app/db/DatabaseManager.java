@@ -112,7 +112,7 @@ public class DatabaseManager {
         });
     }
 
-    /** Keeps one location fix; a fix repeating a stored latitude, longitude or time is refused (logged). */
+    /** Keeps one location fix; a fix repeating a stored latitude, longitude and time together is refused (logged). */
     public void saveLocation(DeviceLocationModel location) {
         write(() -> dao(DeviceLocationModel.class).create(location));
     }

@@ -1,12 +1,14 @@
 package com.elravex.parentalcontrol
 
 import android.app.ActivityManager
+import android.app.ForegroundServiceStartNotAllowedException
 import android.app.AlarmManager
 import android.app.admin.DeviceAdminReceiver
 import android.app.admin.DevicePolicyManager
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -71,6 +73,17 @@ class BackgroundServiceTest {
         alarms.fireAlarm(watchdog())
         ShadowLooper.idleMainLooper()
         assertNull(startedService())
+        watchdog()
+    }
+
+    @Test
+    fun aRefusedRestartStillReArmsTheWatchdog() {
+        heartbeatRunning(false)
+        val refusing = object : ContextWrapper(app) {
+            override fun startForegroundService(service: Intent): ComponentName =
+                throw ForegroundServiceStartNotAllowedException("started from the background")
+        }
+        CustomAlarmManager().onReceive(refusing, Intent())
         watchdog()
     }
 

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import com.elravex.parentalcontrol.database.model.DeletedAppsTable
 import com.elravex.parentalcontrol.services.HeartBeatService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -82,6 +83,14 @@ class InstalledAppsTest {
         waitFor { statusUploads("uninstalled").size == 2 }
         assertEquals(1, db.getUninstalledAppsByPackage(1, pkg).size)
         assertEquals(1, statusUploads("recovered").size)
+    }
+
+    @Test
+    fun reinstallOfARemovedAppWithoutAnInstallRecordIsStillReportedAsRecovered() {
+        db.saveDeletedApps(DeletedAppsTable().apply { appPackageName = pkg; unInstalled = 1 })
+        install()
+        waitFor { statusUploads("recovered").isNotEmpty() }
+        assertEquals(0, db.getAppLogsByPackage(pkg).single().unInstalled)
     }
 
     private fun iconPng(): String? {

@@ -80,5 +80,8 @@ class LocationTrackingTest {
         // Each fix is uploaded to the family locator.
         waitFor { childUploads("family_locator").size == 2 }
         assertEquals(setOf("51.5", "48.85"), childUploads("family_locator").map { it["latitude"].asString }.toSet())
+        // A later fix that repeats one coordinate of each earlier fix is kept as a row of its own.
+        shadowOf(locations).simulateLocation(fix(51.5, 2.35, 5f, 3_000_000L))
+        waitFor { rows().size == 3 }
     }
 }

@@ -31,12 +31,13 @@ class CustomAlarmManager : BroadcastReceiver() {
                     context.startForegroundService(serviceIntent)
                 }
 
-                // Re-armed whether or not a restart was needed. If anything above throws, the
-                // catch skips this line and the chain is not renewed.
+                // Re-armed whether or not a restart was needed. If the restart throws (a refused
+                // background start), the catch re-arms instead, so the chain is still renewed.
                 ActivityScopeHelper.scheduleWatchdog(context)
                 Log.d("CustomAlarmManager", "Watchdog re-armed for next 300s")
             } catch (e: Exception) {
                 Log.e("CustomAlarmManager", "onReceive error", e)
+                ActivityScopeHelper.scheduleWatchdog(context)
             }
         }
     }

@@ -1,10 +1,9 @@
 package com.elravex.parentalcontrol.models
 
 /**
- * Coordinates are whole numbers. A fractional JSON value fails Gson parsing instead of being
- * rounded.
+ * Coordinates in degrees, with their fraction.
  */
 data class Location(
-    val latitude: Int,
-    val longitude: Int
+    val latitude: Double,
+    val longitude: Double
 )

@@ -2,6 +2,7 @@ package com.elravex.parentalcontrol.activities
 
 import android.app.AlarmManager
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -27,6 +28,7 @@ import com.elravex.parentalcontrol.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +120,15 @@ class HomeActivityTest {
 
         first.click(R.id.lv_send_again)
         waitFor { childUploads("sos").size == 2 && sheet<SOSBottomSheetFragment>().let { it !== first && it?.view != null } }
+    }
+
+    @Test
+    fun sosTheServerRefusesIsNotConfirmed() {
+        Prefs.putString2("child_api_token_new", "tok-unknown")
+        click(R.id.btn_sos)
+        waitFor { ShadowLog.getLogsForTag("ViewModelPickMeUp").any { it.msg == "fail" } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(sheet<SOSBottomSheetFragment>())
     }
 
     @Test

@@ -127,6 +127,9 @@ class EnforcementTest {
         assertEquals("app_blocker", sent["push_type"].asString)
         screen.onBackPressedDispatcher.onBackPressed()
         assertTrue(screen.isFinishing)
+        // An app removed in the meantime still gets its block screen.
+        val removed = Robolectric.buildActivity(BlockAppActivity::class.java, Intent(intent).putExtra("package", "com.example.removed")).setup().get()
+        assertEquals("com.example.removed", removed.appPackageName)
     }
 
     /** The views [ids] of the block screen are laid out one below another. */

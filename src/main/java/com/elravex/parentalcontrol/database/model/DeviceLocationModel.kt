@@ -4,8 +4,8 @@ import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
 
 /**
- * Each unique flag applies to its own column, so inserting a row that repeats any one latitude,
- * longitude or dateTime fails, even when the other two differ.
+ * The three uniqueCombo columns are unique together: only a row that repeats the latitude, the
+ * longitude and the dateTime of a stored row fails; a place visited again is kept.
  */
 @DatabaseTable(tableName = "DeviceLocation")
 class DeviceLocationModel(
@@ -13,10 +13,10 @@ class DeviceLocationModel(
     @DatabaseField(generatedId = true)
     var id: Int = 0,
 
-    @DatabaseField(unique = true)
+    @DatabaseField(uniqueCombo = true)
     var latitude: String? = null,
 
-    @DatabaseField(unique = true)
+    @DatabaseField(uniqueCombo = true)
     var longitude: String? = null,
 
     @DatabaseField
@@ -31,7 +31,7 @@ class DeviceLocationModel(
     @DatabaseField
     var distance: String? = null,
 
-    @DatabaseField(unique = true)
+    @DatabaseField(uniqueCombo = true)
     var dateTime: String? = null,
 
     @DatabaseField

@@ -222,14 +222,14 @@ class LoginActivity : AppCompatActivity(), RepositoryListener {
 
         Log.d("LoginActivity", "onFailureResponse --> key: $key, error: $error, msg: $msg")
 
-        // Only a "LoginChild" 400 clears the spinner and shows the message. Any other failure is
-        // only logged.
-        if(key == "LoginChild" && error == "400") {
+        // Every failure clears the spinner, so the code can be typed again. Only a "LoginChild"
+        // 400 shows the message; any other failure is only logged.
+        // Dismiss progress dialog if shown
+        progressDialog?.dismiss()
+        // Nulling the field lets the check before the next login build a fresh dialog.
+        progressDialog = null
 
-            // Dismiss progress dialog if shown
-            progressDialog?.dismiss()
-            // Nulling the field lets the check before the next login build a fresh dialog.
-            progressDialog = null
+        if(key == "LoginChild" && error == "400") {
 
             // Show error dialog
             showLoginDialog(msg)

@@ -108,9 +108,9 @@ class RetrofitCalling(
 
                             // Handle the first error if needed
                             try {
-                                // Only the first error is reported. When the list is empty, this
-                                // throws and the empty catch swallows it, so the listener gets no
-                                // callback for that response.
+                                // Only the first error is reported. When the list is empty (a
+                                // plain-text or primitive body), the catch reports the HTTP code
+                                // and the raw body instead.
                                 val firstError = errors[0]
                                 retrofitCallingListener.onFailureResponse(
                                     key,
@@ -118,6 +118,7 @@ class RetrofitCalling(
                                     firstError.message.toString()
                                 )
                             } catch (e: Exception) {
+                                if (errors.isEmpty()) retrofitCallingListener.onFailureResponse(key, response.code().toString(), errorBody.toString())
                             }
                         }
 

@@ -19,12 +19,10 @@ class ViewModelBelneZo(context: Context?, private val callBackResp: ResponseCall
     }
 
     override fun onFailureResponse(key: String, error: String, msg: String) {
-        // onResult receives the error text for every failed key. "RepoSOSUpdate" failures also
-        // reach onError, so one failure can trigger both callbacks.
-        callBackResp?.onResult(error)
+        // A failure reaches only onError, never the success callback.
         AppLog.info(TAG, "fail")
         if (key == "RepoSOSUpdate") {
-            AppLog.info(TAG, "RepoSOSUpdate uploaded successfully")
+            AppLog.info(TAG, "RepoSOSUpdate failed")
             callBackResp?.onError(error)
         }
     }

@@ -9,7 +9,12 @@ import app.db.DatabaseManager
 import app.guard.Prefs
 import com.elravex.parentalcontrol.R
 import com.elravex.parentalcontrol.TestBackend
+import com.elravex.parentalcontrol.network.endPoint.ApiInterface
+import com.elravex.parentalcontrol.network.retrofit.RetrofitCalling
+import com.elravex.parentalcontrol.network.retrofit.interfaces.RetrofitCallingListener
 import com.elravex.parentalcontrol.waitFor
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,6 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -67,6 +76,33 @@ class LoginActivityTest {
         assertFalse(Prefs.getBoolean("is_login"))
         dialog.findViewById<TextView>(R.id.yes).performClick()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun anyOtherFailureClearsTheSpinnerAndAPlainTextErrorStillReachesTheListener() {
+        // The server fails on its side: a 500 with its JSON error.
+        TestBackend.seed("""{"families":{"ABC123":5}}""")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        typeCode(activity, "ABC123")
+        assertTrue(activity.progressDialog!!.isShowing)
+        waitFor { activity.progressDialog == null }
+        assertFalse(Prefs.getBoolean("is_login"))
+
+        // A gateway's plain-text 502 reaches the listener as its code and text.
+        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(502, 11); it.responseBody.use { out -> out.write("Bad Gateway".toByteArray()) } }
+            start()
+        }
+        val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${gateway.address.port}/")
+            .addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface::class.java)
+        var failure: String? = null
+        RetrofitCalling(object : RetrofitCallingListener {
+            override fun onSuccessResponse(apiTag: String, response: Response<JsonObject>) {}
+            override fun onFailureResponse(apiTag: String, msg: String, failureMsg: String) { failure = "$apiTag $msg $failureMsg" }
+        }, "LoginChild", api.childSignin(JsonObject())).apiCalling()
+        waitFor { failure != null }
+        gateway.stop(0)
+        assertEquals("LoginChild 502 Bad Gateway", failure)
     }
 
     @Test

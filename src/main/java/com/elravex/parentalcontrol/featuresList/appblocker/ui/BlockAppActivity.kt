@@ -76,13 +76,17 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
         }
         val bundle = intent.extras
         if (bundle != null) {
-            // Missing extras become the text "null". getApplicationIcon throws
-            // NameNotFoundException for an unknown package, and nothing here catches it.
+            // Missing extras become the text "null". An unknown package (or one just removed)
+            // shows the system's default icon.
             appPackageName = bundle.getString("package").toString()
             lockType = bundle.getString("lock_type").toString()
             val mPackageName: String = appPackageName
             val pm: PackageManager = packageManager
-            val appIcon = pm.getApplicationIcon(mPackageName)
+            val appIcon = try {
+                pm.getApplicationIcon(mPackageName)
+            } catch (e: PackageManager.NameNotFoundException) {
+                pm.defaultActivityIcon
+            }
             rootView?.findViewById<AppCompatImageView>(R.id.iv_about_app)
                 ?.setImageDrawable(appIcon)
             rootView?.findViewById<AppCompatImageView>(R.id.iv_about_app_limited)
@@ -99,7 +103,7 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
                         mPackageName,
                         PackageManager.GET_META_DATA
                     )
-                    val applicationName = pm.getApplicationLabel(ai) as String
+                    val applicationName = pm.getApplicationLabel(ai).toString()
                     applicationName
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
