@@ -30,7 +30,6 @@ class ConfigSupplier(@JvmField val kind: Int) : () -> Any? {
             arrayOf(
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.BLUETOOTH",
-                "android.permission.BLUETOOTH_ADVERTISE",
                 "android.permission.BLUETOOTH_ADMIN"
             )
         }

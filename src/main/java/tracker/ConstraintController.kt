@@ -26,7 +26,23 @@ abstract class ConstraintController<T>(
     private val mLock = Any()
 
     // List of state change listeners to the tracker.
-    private val mListeners: MutableSet<T> = LinkedHashSet()
+    private val mListeners: MutableSet<ConstraintListener<T>> = LinkedHashSet()
+
+    /**
+     * Adds a listener and tells it the current state. The first listener starts tracking from the
+     * initial state.
+     */
+    fun addListener(listener: ConstraintListener<T>) {
+        synchronized(mLock) {
+            if (mListeners.add(listener)) {
+                if (mListeners.size == 1) {
+                    mCurrentState = getInitialState()
+                    startTracking()
+                }
+                listener.onConstraintChanged(mCurrentState)
+            }
+        }
+    }
 
     /**
      * @return Current state of the constraint.
@@ -53,15 +69,11 @@ abstract class ConstraintController<T>(
                 mCurrentState = newState
                 // Listeners are read while holding the lock. Delivery runs later on the main
                 // thread executor.
-                val listenersList: MutableList<T> = CollectionUtils.toList(mListeners)
+                val listenersList: MutableList<ConstraintListener<T>> = CollectionUtils.toList(mListeners)
                 mTaskExecutor.mainThreadExecutor.execute(object : Runnable {
                     override fun run() {
                         for (listener in listenersList) {
-                            // Only members that implement ConstraintListener are called; any other
-                            // entries in the set are skipped.
-                            if (listener is ConstraintListener<*>) {
-                                (listener as (ConstraintListener<T>)).onConstraintChanged(mCurrentState)
-                            }
+                            listener.onConstraintChanged(mCurrentState)
                         }
                     }
                 })

@@ -485,14 +485,14 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 						if (enabledPackages.contains(packageName))
 						{
 							CompatBridge.obtain(activity)
-							// If every check passes but child_activated is false, nothing is
-							// started and this activity is not finished.
+							// If every check passes but child_activated is false, this falls
+							// through to LoginActivity below.
 							if (Prefs.getBoolean("child_activated"))
 							{
 								activity.startActivity(Intent(activity, HomeActivity::class.java))
 								activity.finish()
+								return
 							}
-							return
 						}
 					}
 				}

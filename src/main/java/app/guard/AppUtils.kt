@@ -125,8 +125,8 @@ object AppUtils {
     }
 
     /**
-     * True only when all three are granted. Below Android 11, background access is treated as
-     * granted.
+     * True only when all three are granted. Below Android 10, which has no separate background
+     * permission, background access is treated as granted.
      */
     fun hasLocationPermissions(activity: Activity): Boolean {
         // 1. Fine Location check (Always needed)
@@ -135,8 +135,8 @@ object AppUtils {
         // 2. Coarse Location check
         val coarse = PermissionChecker.checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
-        // 3. Background Location check (Strict for Android 11+)
-        val background = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        // 3. Background Location check (Strict for Android 10+)
+        val background = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PermissionChecker.checkPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
         } else true
 
@@ -145,8 +145,8 @@ object AppUtils {
     }
 
     fun canDrawOverlays(activity: Activity): Boolean {
-        // Below API 28 this returns true without consulting the overlay setting.
-        if (Build.VERSION.SDK_INT < 28) return true
+        // Below API 23, which has no overlay setting, this returns true.
+        if (Build.VERSION.SDK_INT < 23) return true
         return Settings.canDrawOverlays(activity.applicationContext)
     }
 

@@ -1,5 +1,8 @@
 package app.layout;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.view.LayoutCallbacks;
@@ -14,7 +17,7 @@ public abstract class ConstraintBaseView extends ConstraintLayout implements Lay
         DEFAULT_STATE = 0;
     }
 
-    protected ConstraintBaseView() {
-        super(null, null);
+    protected ConstraintBaseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -415,8 +415,9 @@ class DispatchCallback(
                     ScreenTimeMonitorReports::class.java
                 )
             } catch (e: SQLException) {
-                // A failed clear is only printed; the success log below still runs.
+                // A failed clear is printed and the reports stay; the success log below is skipped.
                 e.printStackTrace()
+                return
             }
             Log.d("ScreenTime", "uploadAppUsage: local records deleted after success")
         }

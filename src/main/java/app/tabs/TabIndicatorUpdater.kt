@@ -95,7 +95,7 @@ class TabIndicatorUpdater : BlockAppCallback {
                     (x - width / 2).toFloat(),
                     (y - indicatorHeight / 2).toFloat(),
                     (x + width / 2).toFloat(),
-                    (y + x / 2).toFloat()
+                    (y + indicatorHeight / 2).toFloat()
                 )
             }
 

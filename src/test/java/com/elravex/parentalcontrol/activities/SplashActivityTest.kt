@@ -68,4 +68,13 @@ class SplashActivityTest {
         grantEverything()
         assertEquals(HomeActivity::class.java.name, routeAfterSplash())
     }
+
+    @Test
+    fun childNotActivatedWithEveryPermissionOpensTheLoginScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        AppUtils.getPreferences(app, app)
+        Prefs.putBoolean2("is_permission_granted", true)
+        grantEverything()
+        assertEquals(LoginActivity::class.java.name, routeAfterSplash())
+    }
 }
