@@ -222,9 +222,8 @@ class LoginActivity : AppCompatActivity(), RepositoryListener {
 
         Log.d("LoginActivity", "onFailureResponse --> key: $key, error: $error, msg: $msg")
 
-        // Every failure clears the spinner, so the code can be typed again. Only a "LoginChild"
+        // Every failure dismisses the spinner, so the code can be typed again. Only a "LoginChild"
         // 400 shows the message; any other failure is only logged.
-        // Dismiss progress dialog if shown
         progressDialog?.dismiss()
         // Nulling the field lets the check before the next login build a fresh dialog.
         progressDialog = null
