@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
-/** J23 (heartbeat and watchdog), J24 (boot) and J30's disable warning. */
+/** The heartbeat and its watchdog, the boot restart and the device admin's disable warning. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundServiceTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.util.Base64
 
-/** J26: installs, removals and re-installs reach the parent through AppInstallReceiver. */
+/** Installs, removals and re-installs reach the parent through AppInstallReceiver. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InstalledAppsTest {

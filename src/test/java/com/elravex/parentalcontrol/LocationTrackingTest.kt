@@ -33,7 +33,7 @@ class KnownPlacesGeocoder {
         places[latitude to longitude]?.let { listOf(Address(Locale.US).apply { setAddressLine(0, it) }) } ?: emptyList()
 }
 
-/** J27: HeartBeatService tracks the child's location on the configured settings and uploads each fix. */
+/** HeartBeatService tracks the child's location on the configured settings and uploads each fix. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [KnownPlacesGeocoder::class])
 class LocationTrackingTest {

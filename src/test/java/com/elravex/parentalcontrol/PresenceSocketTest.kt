@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetwork
 
-/** J25 and J24's presence sync: the presence socket that HeartBeatService holds, against the presence stand-in. */
+/** The presence socket and the boot receiver's presence sync: the socket that HeartBeatService holds, against the presence stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PresenceSocketTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import java.util.Calendar
 
-/** J28 (and J30's device state): today's app usage, launchers left out, is uploaded each backup-upload cycle and then cleared. */
+/** Today's app usage, launchers left out, is uploaded each backup-upload cycle and then cleared; the device state goes up too. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenTimeTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -75,7 +75,7 @@ class ScreenTimeTest {
         assertEquals("Social & Communication", sent[0].get("app_category").asString)
         // UPLOAD_INSTALL_APPS: the installed-app list (none recorded yet) went up too.
         assertEquals(0, childUploads("installed_apps").single().getAsJsonArray("apps").size())
-        // J30: the device state went up too.
+        // The device state went up too.
         assertEquals(true, childUploads("device_state").single().has("battery_level"))
         // The tick armed the next one.
         assertEquals(1, alarms.scheduledAlarms.count { shadowOf(it.operation).savedIntent.component?.className == UploadCycleAlarm::class.java.name })
