@@ -1,6 +1,6 @@
 package callbacks
 
-import vc.AppListItem
+import org.json.JSONObject
 
 /**
  * Receives a request's JSON reply, and its text outcome through [ResponseCallback]. The view models
@@ -9,20 +9,20 @@ import vc.AppListItem
  * also names this interface u7.BlockAppCallback and listeners.BlockAppCallback.
  */
 interface BlockAppCallback : ResponseCallback {
-    fun onResult(response: AppListItem) = onResponse(response)
+    fun onResult(response: JSONObject) = onResponse(response)
 
-    fun onResponse(response: AppListItem) {
+    fun onResponse(response: JSONObject) {
         onSuccess(response)
         savePasscode(response)
         onAppItem(response)
         onAppListItem(response)
     }
 
-    fun onSuccess(response: AppListItem) {}
+    fun onSuccess(response: JSONObject) {}
 
-    fun savePasscode(response: AppListItem) {}
+    fun savePasscode(response: JSONObject) {}
 
-    fun onAppItem(appItem: AppListItem) {}
+    fun onAppItem(appItem: JSONObject) {}
 
-    fun onAppListItem(appItem: AppListItem) {}
+    fun onAppListItem(appItem: JSONObject) {}
 }

@@ -9,7 +9,7 @@ import android.util.SparseArray
 import app.db.DatabaseManager
 import app.guard.Prefs
 import app.network.ResponseListener
-import vc.AppListItem
+import org.json.JSONObject
 import app.resources.ResourceOwner
 import app.screentime.DispatchCallback
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
@@ -67,7 +67,7 @@ class DailyLimitManager : ResponseListener {
     }
 
     /** Server response listener */
-    override fun onResponse(response: AppListItem) {
+    override fun onResponse(response: JSONObject) {
         Log.d(tag as String, "DailyLimit server response received")
 
         val data = response.optJSONObject("data")
@@ -190,10 +190,10 @@ class DailyLimitManager : ResponseListener {
         if (appsArray != null) {
             // saveDailyLimit above has already cleared DailyLimitAppsUsage, so these rows replace
             // the previous list. Running this loop before that call would lose them.
-            val size = appsArray.a.size
+            val size = appsArray.length()
             for (i in 0 until size) {
                 val appPackageName =
-                    appsArray.a.getOrNull(i)?.toString().orEmpty()
+                    appsArray.opt(i)?.toString().orEmpty()
 
                 if (!appPackageName.isBlank()) {
                     val dailyLimitAppsUsage = DailyLimitAppsUsage().apply {

@@ -8,7 +8,7 @@ import com.elravex.parentalcontrol.database.model.UserInformation
 import app.db.DatabaseManager
 import app.sync.SyncManager
 import callbacks.BlockAppCallback
-import vc.AppListItem
+import org.json.JSONObject
 import java.sql.SQLException
 
 class ProfileInfoResponseHandler(private val syncManager: SyncManager, private val user: Int) :
@@ -18,7 +18,7 @@ class ProfileInfoResponseHandler(private val syncManager: SyncManager, private v
      * User = 0 replaces the stored device information,
      * any other value replaces the stored user information
      */
-    override fun onSuccess(object1: AppListItem) {
+    override fun onSuccess(object1: JSONObject) {
 
         if (user == 0) {
 

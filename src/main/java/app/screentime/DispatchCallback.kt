@@ -37,7 +37,7 @@ import insets.WindowInsetsState
 import java.io.InputStream
 import java.sql.SQLException
 import java.util.Objects
-import vc.AppListItem
+import org.json.JSONObject
 import kotlin.coroutines.Continuation
 import callbacks.BlockAppCallback
 import app.network.ResponseListener
@@ -87,7 +87,7 @@ class DispatchCallback(
 
     constructor(e: EditText) : this(12, ChoreographerWrapper(e))
 
-    override fun onResponse(response: AppListItem) {
+    override fun onResponse(response: JSONObject) {
         when (kind) {
             10 -> {
                 val appBlockerSync = target as AppBlockerSync

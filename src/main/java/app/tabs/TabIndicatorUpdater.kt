@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import l5.UnitConverter
 import tagpair.ActivityScopeHelper
 import callbacks.BlockAppCallback
-import vc.AppListItem
+import org.json.JSONObject
 import x4.IndicatorMath
 
 class TabIndicatorUpdater : BlockAppCallback {
@@ -22,7 +22,7 @@ class TabIndicatorUpdater : BlockAppCallback {
      * Stores data.passcode under "passcode" only when present and non-empty. The finally block is
      * empty, so exceptions from these lookups reach the caller.
      */
-    override fun savePasscode(response :AppListItem) {
+    override fun savePasscode(response :JSONObject) {
         try {
             val dataObject = response.getJSONObject("data")
             if (dataObject.has("passcode")) {

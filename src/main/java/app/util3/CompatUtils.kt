@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.x7_2
 import k4.ComponentHolder
 import callbacks.ResponseCallback as AlertCallback
 import callbacks.BlockAppCallback
-import vc.AppListItem
+import org.json.JSONObject
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -269,7 +269,7 @@ public open class CompatUtils : f4.b, f4.d_2, BlockAppCallback, v4.b<Any?, Any?>
 
     }
 
-    override fun onAppItem(appItem: AppListItem) {
+    override fun onAppItem(appItem: JSONObject) {
 
     }
 

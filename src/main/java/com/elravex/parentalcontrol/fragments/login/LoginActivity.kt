@@ -34,7 +34,7 @@ import databinding.LoginBinding
 import callbacks.RepositoryListener
 import app.guard.AppUtils
 import app.guard.Prefs
-import vc.b
+import org.json.JSONObject
 
 import java.util.HashMap
 import java.util.Locale
@@ -277,7 +277,7 @@ class LoginActivity : AppCompatActivity(), RepositoryListener {
         progressDialog?.dismiss()
         progressDialog = null
 
-        val json = b(result).toString()
+        val json = JSONObject(result).toString()
         // The !! makes a null parse result throw here, outside the try below.
         val loginRes = Gson().fromJson<LoginEmailModel>(json, object : TypeToken<LoginEmailModel>() {}.type)!!
         Log.d("LoginActivity","safeLoginPrefs() called")

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.ErrorResponse
+import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -263,7 +264,7 @@ class RetrofitCalling(
                                 "Install app upload failed url=$url code=$code message=${response.message()} rawBody=$rawBody"
                             )
                             val errorMessage = try {
-                                val json = vc.b(rawBody)
+                                val json = JSONObject(rawBody)
                                 json.optString("message", rawBody)
                             } catch (e: Exception) {
                                 // A blank body falls back to the HTTP reason phrase, and a blank

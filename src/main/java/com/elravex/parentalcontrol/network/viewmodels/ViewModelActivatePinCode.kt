@@ -5,7 +5,7 @@ import com.elravex.parentalcontrol.network.repositories.RepoPinCodeNew
 import app.lock.LockHelper
 import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
-import vc.b
+import org.json.JSONObject
 import app.log.AppLog
 
 /**
@@ -41,7 +41,7 @@ class ViewModelActivatePinCode(context: Context?, private val callBackResp: Bloc
         if (key == "PassCode")
         {
             AppLog.info(TAG, "PassCode uploaded successfully")
-            callBackResp?.onResponse(b(result))
+            callBackResp?.onResponse(JSONObject(result))
         }
     }
 }

@@ -16,8 +16,8 @@ import java.sql.SQLException
 import tagpair.ActivityScopeHelper
 import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
-import vc.a_2
-import vc.b
+import org.json.JSONArray
+import org.json.JSONObject
 import app.db.DatabaseManager
 
 /**
@@ -32,7 +32,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
 
     private fun apiResponse(
         key: String,
-        result: b
+        result: JSONObject
     ) {
         AppLog.error(TAG, "onSuccessResponse  : $result")
         // Runs in a new IO scope tied to no lifecycle. onSuccessResponse returns, and callBackResp
@@ -55,18 +55,18 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
 
                 // Any exception from here on reaches the outer catch and stops the loop, so
                 // entries after a bad one are not stored.
-                val data: b = result.getJSONObject("data")
-                val getConfig: a_2 = data.getJSONArray("configurations")
-                val length: Int = getConfig.a.size
+                val data: JSONObject = result.getJSONObject("data")
+                val getConfig: JSONArray = data.getJSONArray("configurations")
+                val length: Int = getConfig.length()
                 for (i in 0 until length) {
-                    val config_key: b = getConfig.c(i)
+                    val config_key: JSONObject = getConfig.getJSONObject(i)
                     val config_name = config_key.optString("config_key")
                     val config_value = config_key["config_value"]
                     // Every branch calls toString(), so nested objects and arrays are stored in
                     // their string form.
                     val finalValue = when(config_value  ) {
-                        is b -> config_value.toString()
-                        is a_2 -> config_value.toString()
+                        is JSONObject -> config_value.toString()
+                        is JSONArray -> config_value.toString()
                         else -> config_value.toString()
 
                     }
@@ -197,17 +197,17 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
 
     @Throws(JSONException::class)
     private fun parseDnsFilterConfig(dnsFilterJson: String) {
-        val dnsConfig = b(dnsFilterJson)
+        val dnsConfig = JSONObject(dnsFilterJson)
 
         val ipv4Array = dnsConfig.optJSONArray("ipv4DNSServers")
         // A missing array becomes an empty list, which is stored as "[]".
         val ipv4List = ipv4Array?.let { array ->
-            (0 until array.a.size).map { i -> array.d(i) }
+            (0 until array.length()).map { i -> array.getString(i) }
         } ?: emptyList()
 
         val ipv6Array = dnsConfig.optJSONArray("ipv6DNSServers")
         val ipv6List = ipv6Array?.let { array ->
-            (0 until array.a.size).map { i -> array.d(i) }
+            (0 until array.length()).map { i -> array.getString(i) }
         } ?: emptyList()
 
         ActivityScopeHelper.getPrefs(context).apply {
@@ -248,8 +248,8 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
         // Only "RepoAppConfig" is handled. result is parsed twice, so storage and the callback
         // each get their own object.
         if (key == "RepoAppConfig") {
-            apiResponse(key, b(result))
-            callBackResp?.onResponse(b(result))
+            apiResponse(key, JSONObject(result))
+            callBackResp?.onResponse(JSONObject(result))
 
 
         }

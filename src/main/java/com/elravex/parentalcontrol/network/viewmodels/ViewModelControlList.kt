@@ -14,7 +14,7 @@ import com.elravex.parentalcontrol.network.repositories.RepoControlsList
 import app.log.AppLog
 import app.lock.LockHelper
 import callbacks.RepositoryListener
-import vc.AppListItem
+import org.json.JSONObject
 import app.db.DatabaseManager
 import app.guard.AppUtils
 import app.guard.Prefs
@@ -48,7 +48,7 @@ class ViewModelControlList(context: Context?) :  RepositoryListener {
 
     private fun apiResponse(key: String?, feature: String) {
         Log.d(TAG, "apiResponse $key :  $feature")
-        val appListItem = AppListItem(feature)
+        val appListItem = JSONObject(feature)
         val dataArray = appListItem.getJSONArray("data").toString()
         // The check only skips an empty string. An empty array still serializes as "[]", so it
         // passes and gets stored.

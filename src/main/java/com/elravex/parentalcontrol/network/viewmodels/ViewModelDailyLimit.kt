@@ -5,7 +5,7 @@ import com.elravex.parentalcontrol.network.repositories.RepoDailyLimit
 import app.lock.LockHelper
 import app.network.ResponseListener as DailyLimitCallback
 import callbacks.RepositoryListener
-import vc.AppListItem
+import org.json.JSONObject
 
 /**
  * Fetches per-app daily limits and hands the parsed response to callBackResp. Failures are
@@ -31,7 +31,7 @@ class ViewModelDailyLimit(context: Context?, private val callBackResp: DailyLimi
     override fun onSuccessResponse(key: String, result: String) {
         // Responses under any other key are dropped.
         if (key == "getAppsDailyLimit") {
-            callBackResp?.onResponse(AppListItem(result))
+            callBackResp?.onResponse(JSONObject(result))
         }
     }
 }

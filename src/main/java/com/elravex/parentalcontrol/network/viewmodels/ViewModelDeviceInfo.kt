@@ -6,7 +6,7 @@ import app.log.AppLog
 import app.lock.LockHelper
 import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
-import vc.AppListItem
+import org.json.JSONObject
 
 /**
  * Every success is forwarded whatever its key. On failure, the callback always gets the fixed
@@ -27,7 +27,7 @@ class ViewModelDeviceInfo(context: Context?, private val callBackResp: BlockAppC
     override fun onSuccessResponse(key: String, result: String) {
 
         AppLog.debug(TAG, "onSuccessResponse  : $key :  $result")
-        callBackResp?.onResult(AppListItem(result));
+        callBackResp?.onResult(JSONObject(result));
     }
 
     override fun onFailureResponse(key: String, error: String, msg: String) {

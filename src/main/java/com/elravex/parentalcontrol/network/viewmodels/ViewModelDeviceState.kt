@@ -6,7 +6,7 @@ import app.log.AppLog
 import app.lock.LockHelper
 import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
-import vc.AppListItem
+import org.json.JSONObject
 
 /**
  * Every success is forwarded regardless of key. Any failure reaches the callback only as the fixed
@@ -33,7 +33,7 @@ class ViewModelDeviceState(context: Context?, private val callBackResp: BlockApp
     override fun onSuccessResponse(key: String, result: String) {
 
         AppLog.debug(TAG, "onSuccessResponse  : $key :  $result")
-        callBackResp?.onResult(AppListItem(result));
+        callBackResp?.onResult(JSONObject(result));
     }
 
     override fun onFailureResponse(key: String, error: String, msg: String) {

@@ -6,7 +6,7 @@ import com.elravex.parentalcontrol.network.repositories.RepoRestrictedApp
 import app.lock.LockHelper
 import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
-import vc.AppListItem
+import org.json.JSONObject
 
 /**
  * Only "getAppBlocks" successes reach callBackResp, but failures under any key do. Unlike
@@ -25,9 +25,9 @@ class ViewModelRestrictedApp(context: Context?, private val callBackResp: BlockA
     override fun onSuccessResponse(key: String, result: String) {
         if (key == "getAppBlocks") {
             // The result string is parsed twice, so the log and the callback each get their own
-            // AppListItem.
-            apiResponse(key, AppListItem(result))
-            callBackResp?.onResult(AppListItem(result))
+            // JSONObject.
+            apiResponse(key, JSONObject(result))
+            callBackResp?.onResult(JSONObject(result))
         }
     }
 
@@ -37,7 +37,7 @@ class ViewModelRestrictedApp(context: Context?, private val callBackResp: BlockA
     }
 
     // Repo response
-    private fun apiResponse(key: String, appListItem: AppListItem) {
+    private fun apiResponse(key: String, appListItem: JSONObject) {
 
         Log.d(TAG, "apiResponse $key :  $appListItem")
     }

@@ -6,7 +6,7 @@ import app.log.AppLog
 import app.lock.LockHelper
 import callbacks.BlockAppCallback
 import callbacks.RepositoryListener
-import vc.AppListItem
+import org.json.JSONObject
 
 /**
  * Every success is forwarded regardless of key. On any failure, the callback gets the fixed string
@@ -25,7 +25,7 @@ class ViewModelUserInfo(context: Context?, private val callBackResp: BlockAppCal
     override fun onSuccessResponse(key: String, result: String) {
 
         AppLog.debug(TAG, "onSuccessResponse  : $key :  $result")
-        callBackResp?.onResult(AppListItem(result));
+        callBackResp?.onResult(JSONObject(result));
     }
 
     override fun onFailureResponse(key: String, error: String, msg: String) {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import vc.AppListItem
+import org.json.JSONObject
 
 /** DailyLimitManager.onResponse applies the parent's daily limit against the one kept on the device. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +24,7 @@ class DailyLimitManagerTest {
         db.helper.getDao(DailyLimitTable::class.java).create(DailyLimitTable(timeLimit = 3600, timeRemaining = 900))
     }
 
-    private fun reply(duration: Int, remaining: Int) = AppListItem(
+    private fun reply(duration: Int, remaining: Int) = JSONObject(
         """{"data":{"dailyLimitDuration":"$duration","remainingDailyLimit":"$remaining","app":["com.video","com.game"]}}"""
     )
 

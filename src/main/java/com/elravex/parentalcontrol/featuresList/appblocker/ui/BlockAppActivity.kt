@@ -26,7 +26,7 @@ import com.elravex.parentalcontrol.network.repositories.RepoNotifyParent
 import com.google.gson.Gson
 import app.guard.AppUtils
 import app.log.AppLog
-import vc.AppListItem
+import org.json.JSONObject
 import java.sql.SQLException
 
 /**
@@ -171,7 +171,7 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
         RepoNotifyParent(this).notifyParent(LockHelper.getApiTokenNew(this), Gson().toJson(request))
     }
 
-    override fun onAppListItem(appItem: AppListItem) {
+    override fun onAppListItem(appItem: JSONObject) {
     }
 
     /**
