@@ -34,7 +34,7 @@ class UnLockClickListener(
                     // The overlay appears at once, and the call runs 700 ms later on the main
                     // thread.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        OverridePendingTransitionsOnStartUtils.removeRestartService(activity)
+                        LockScreenSos.sendSos(activity)
                     }, 700L)
                 }
             }

@@ -20,7 +20,7 @@ import androidx.core.view.WindowCompat
 import app.binding.UninstallAppBinding
 import app.ui.handlers.PinPadClickListener
 import app.ui.listeners.MultiClickListener
-import activity.tracking.ServiceNotifyRunnable
+import activity.tracking.GoHomeRunnable
 import views.ViewLookup
 
 class UninstallAppActivity : AppCompatActivity() {
@@ -150,7 +150,7 @@ class UninstallAppActivity : AppCompatActivity() {
         // the service's handler 250 ms later.
         AccessibilityService.instanceRef?.get()?.let { service ->
             service.handler.postDelayed(
-                ServiceNotifyRunnable(service, reason),
+                GoHomeRunnable(service, reason),
                 250
             )
         }

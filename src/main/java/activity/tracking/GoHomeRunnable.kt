@@ -8,9 +8,9 @@ import com.elravex.parentalcontrol.services.AccessibilityService
  * Posted on the accessibility service when the PIN guard was left without the PIN: the service
  * sends the user to the home screen, so the guarded uninstall / settings page is closed again.
  */
-class ServiceNotifyRunnable(val service: AccessibilityService, val reason: String) : Runnable {
+class GoHomeRunnable(val service: AccessibilityService, val reason: String) : Runnable {
     override fun run() {
-        Log.d("ServiceNotifyRunnable", "guard left: $reason")
+        Log.d("GoHomeRunnable", "guard left: $reason")
         service.performGlobalAction(GLOBAL_ACTION_HOME)
     }
 }

@@ -6,9 +6,9 @@ import com.elravex.parentalcontrol.activities.UnLockScreenActivity
 import callbacks.ResponseCallback as AlertCallback
 
 /** The lock screen's SOS: sends the stored location to the parent, then ends the progress overlay. */
-object OverridePendingTransitionsOnStartUtils {
+object LockScreenSos {
     @JvmStatic
-    fun removeRestartService(activity: UnLockScreenActivity) {
+    fun sendSos(activity: UnLockScreenActivity) {
         ChildAlertHandler.sendSosAlert(activity, object : AlertCallback {
             override fun onSuccess(result: String) {
                 f0_2(22, activity).run()
