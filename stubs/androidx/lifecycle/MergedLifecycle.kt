@@ -3,12 +3,11 @@ package androidx.lifecycle
 
 import kotlin.reflect.KClass
 
-class c0_2 : MutableLiveData<Any?>() { fun e(value: Any?) = postValue(value) }
 open class v0_2
 interface x0_2 {
     fun a(modelClass: Class<*>): v0_2
-    fun c(modelClass: Class<*>, extras: k1.c_2): v0_2
-    fun d(kClass: KClass<*>, extras: k1.c_2): v0_2
+    fun c(modelClass: Class<*>, extras: androidx.lifecycle.viewmodel.CreationExtras): v0_2
+    fun d(kClass: KClass<*>, extras: androidx.lifecycle.viewmodel.CreationExtras): v0_2
 }
 interface z0
 object p0_2 { @JvmStatic fun e(owner: z0): Any? = null }

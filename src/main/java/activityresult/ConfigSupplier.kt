@@ -1,7 +1,7 @@
 package activityresult
 
 import android.os.Build
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.elravex.parentalcontrol.network.retrofit.controler.RetrofitController
 import java.util.Locale
 import kotlin.random.Random
@@ -12,8 +12,8 @@ class ConfigSupplier(@JvmField val kind: Int) : () -> Any? {
         // nextInt(2147418112) gives 0 to 2147418111, so the result spans 65536 to 2147483647
         // (Int.MAX_VALUE) without overflow.
         0 -> Random.nextInt(2147418112) + 65536
-        1 -> c0_2()
-        2 -> c0_2()
+        1 -> MutableLiveData<Any?>()
+        2 -> MutableLiveData<Any?>()
         // Locale.ROOT keeps the lowercased manufacturer the same on every device locale.
         3 -> Build.MANUFACTURER.lowercase(Locale.ROOT)
         4 -> Build.MANUFACTURER.lowercase(Locale.ROOT)
@@ -34,7 +34,7 @@ class ConfigSupplier(@JvmField val kind: Int) : () -> Any? {
             )
         }
         6 -> Build.MANUFACTURER.lowercase(Locale.ROOT)
-        7 -> c0_2()
+        7 -> MutableLiveData<Any?>()
         8 -> RetrofitController.getHttpClient()
         9 -> RetrofitController.getRetrofitBuilder()
         else -> RetrofitController.apiServiceSTGCore

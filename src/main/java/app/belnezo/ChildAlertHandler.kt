@@ -9,12 +9,11 @@ import com.elravex.parentalcontrol.models.PushFromChildSOS
 import com.elravex.parentalcontrol.network.viewmodels.ViewModelBelneZo
 import app.lock.LockHelper
 import callbacks.ResponseCallback as AlertCallback
-import v8.TaskScheduler
 import app.guard.Prefs as PrefStore
 
 abstract class ChildAlertHandler {
     companion object{
-        @JvmField val VIEWMODEL_DISPATCHER = TaskScheduler(ConfigSupplier(7))
+        @JvmField val VIEWMODEL_DISPATCHER: Lazy<Any?> = lazy(ConfigSupplier(7))
         fun sendSosAlert(context: Context, alertCallback: AlertCallback){
             var pushFromChildSOS = PushFromChildSOS()
             Prefs.getInstance(context)
@@ -40,7 +39,7 @@ abstract class ChildAlertHandler {
                 // The payload is serialized twice, once for sosUpdate and once for the log call,
                 // so both carry the same fields.
                 mViewModelBelneZo.sosUpdate(Gson().toJson(pushFromChildSOS))
-                androidx.concurrent.futures.a_2.y("sendSosAlert: ", Gson().toJson(pushFromChildSOS), "ChildAlertHandling")
+                android.util.Log.d("ChildAlertHandling", "sendSosAlert: " + Gson().toJson(pushFromChildSOS))
             }
 
 

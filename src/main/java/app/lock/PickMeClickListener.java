@@ -2,7 +2,7 @@ package app.lock;
 
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.belnezo.ChildAlertHandler;
 import com.elravex.parentalcontrol.bottosheets.PickMeBottomSheetFragment;
@@ -30,7 +30,7 @@ public final class PickMeClickListener implements View.OnClickListener {
                 return;
             default:
                 pickMeBottomSheetFragment.dismiss();
-                ((c0_2) ChildAlertHandler.VIEWMODEL_DISPATCHER.a()).e("PickMeUp");
+                ((MutableLiveData<Object>) ChildAlertHandler.VIEWMODEL_DISPATCHER.getValue()).postValue("PickMeUp");
                 return;
         }
     }

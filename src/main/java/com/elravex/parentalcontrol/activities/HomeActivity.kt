@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.belnezo.ChildAlertHandler
 import app.callback.TaskDispatcher
 import app.db.DatabaseManager
@@ -57,7 +57,7 @@ class HomeActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_check_update).setOnClickListener { checkUpdate() }
 
         // "SosAlert" and "PickMeUp" come from the sheets' "send again"; they are sent again from here.
-        val alerts = ChildAlertHandler.VIEWMODEL_DISPATCHER.a() as c0_2
+        val alerts = ChildAlertHandler.VIEWMODEL_DISPATCHER.value as MutableLiveData<Any?>
         alerts.observe(this, FunctionObserver { event ->
             // Cleared once handled, so a later HomeActivity is not handed the same alert again.
             if (event == "SosAlert" || event == "PickMeUp") alerts.value = null
