@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.concurrent.futures.Outlines;
 
 import app.binding.PhoneInfo;
 import app.guard.Prefs;
@@ -61,7 +60,7 @@ public final class EmergencyContactClickListener implements View.OnClickListener
                     fragment_arg.finish();
                     return;
                 } catch (Exception e) {
-                    Outlines.logWithPrefix("alertDialogGetCountryName: ", e.getMessage(), "TAG");
+                    android.util.Log.e("TAG", "alertDialogGetCountryName: " + e.getMessage());
                     return;
                 }
             }

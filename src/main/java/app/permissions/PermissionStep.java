@@ -1,6 +1,5 @@
 package app.permissions;
 
-import androidx.concurrent.futures.Outlines;
 
 public final class PermissionStep {
     public final String step3;
@@ -27,6 +26,6 @@ public final class PermissionStep {
         // This text is fixed and not a field, so it is excluded from equality.
         sb.append("A physical activity permission dialog will appear");
         sb.append(", step3=");
-        return Outlines.appendAndBuild(sb, this.step3, ")");
+        return sb.append(this.step3).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.permissions;
 
-import hashing.HashCombiner;
 
 public final class PermissionSteps {
     public final String step3;
@@ -26,7 +25,7 @@ public final class PermissionSteps {
 
     public final int hashCode() {
         // The hash uses both fields, matching equals. A null step4 throws here.
-        int i = HashCombiner.combine(-1592013634, 31, this.step3);
+        int i = (-1592013634 + this.step3.hashCode()) * 31;
         return step4.hashCode() + i;
     }
 
