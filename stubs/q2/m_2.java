@@ -2,5 +2,5 @@
 package q2;
 
 public interface m_2 {
-    Object collect(Object collector, a9.d_2<?> continuation);
+    Object collect(Object collector, kotlin.coroutines.Continuation<?> continuation);
 }

@@ -2,5 +2,5 @@
 package q2;
 
 public interface n_2 {
-    Object emit(Object value, a9.d_2<?> continuation);
+    Object emit(Object value, kotlin.coroutines.Continuation<?> continuation);
 }

@@ -2,7 +2,7 @@
 package t9;
 
 public abstract class a_2 {
-    public a_2(a9.i parentContext, boolean active) {
+    public a_2(kotlin.coroutines.CoroutineContext parentContext, boolean active) {
     }
 
     public void m(Object state) {

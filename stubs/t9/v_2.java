@@ -2,11 +2,11 @@
 package t9;
 
 public class v_2 {
-    public static v_2 w(a9.d_2<?> continuation, a9.i context, Object oldValue) {
+    public static v_2 w(kotlin.coroutines.Continuation<?> continuation, kotlin.coroutines.CoroutineContext context, Object oldValue) {
         return null;
     }
 
-    public static void m(a9.i context, Throwable exception) {
+    public static void m(kotlin.coroutines.CoroutineContext context, Throwable exception) {
     }
 
     public boolean X() {

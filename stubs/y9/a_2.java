@@ -4,10 +4,10 @@ package y9;
 public class a_2 {
     public static final Object d = new Object();
 
-    public static Object l(a9.i context, Object countOrElement) {
+    public static Object l(kotlin.coroutines.CoroutineContext context, Object countOrElement) {
         return d;
     }
 
-    public static void g(a9.i context, Object oldState) {
+    public static void g(kotlin.coroutines.CoroutineContext context, Object oldState) {
     }
 }

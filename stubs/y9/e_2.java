@@ -2,6 +2,6 @@
 package y9;
 
 public class e_2 {
-    public a9.d_2<Object> n;
+    public kotlin.coroutines.Continuation<Object> n;
     public Object p;
 }

@@ -7,7 +7,7 @@ public abstract class DispatchedTask<in T>(
     public var l: Int
 ) : aa.i(0L, false) {
 
-    public abstract fun c(): a9.d_2<Any?>
+    public abstract fun c(): kotlin.coroutines.Continuation<Any?>
 
     public abstract fun g(): Any?
 
@@ -18,6 +18,7 @@ public abstract class DispatchedTask<in T>(
     open fun b(cause: CancellationException?) {
     }
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     final override fun run() {
         try {
             val delegate = c() as y9.e_2
@@ -37,18 +38,18 @@ public abstract class DispatchedTask<in T>(
                  * If so, it dominates cancellation, otherwise the original exception
                  * will be silently lost.
                  */
-                val job = if (exception == null && (l == 1 || l == 2)) continuationContext.h(s_2.k) as r0_2? else null
-                if (job != null && !job.a()) {
-                    val cause = (job as y0_2).x()
+                val job = if (exception == null && (l == 1 || l == 2)) continuationContext[kotlinx.coroutines.Job] else null
+                if (job != null && !job.isActive) {
+                    val cause = job.getCancellationException()
                     b(cause)
                     // b(cause) runs before the continuation is resumed with the cancellation cause
                     // as a failure.
-                    continuation.resumeWith(g6.a_2.g(cause))
+                    continuation.resumeWith(Result.failure(cause))
                 } else {
                     if (exception != null) {
-                        continuation.resumeWith(g6.a_2.g(exception))
+                        continuation.resumeWith(Result.failure(exception))
                     } else {
-                        continuation.resumeWith(e(state))
+                        continuation.resumeWith(Result.success(e(state)))
                     }
                 }
             } finally {

@@ -3,7 +3,7 @@ package t9
 import java.util.concurrent.locks.LockSupport
 
 public class c_2(
-    context: a9.i,
+    context: kotlin.coroutines.CoroutineContext,
     @JvmField
     public val m: Thread,
     @JvmField

@@ -1,7 +1,6 @@
 package tracker
 
 import android.content.Context
-import app.collections.CollectionUtils
 import tagpair.TaskExecutor
 
 /**
@@ -69,7 +68,7 @@ abstract class ConstraintController<T>(
                 mCurrentState = newState
                 // Listeners are read while holding the lock. Delivery runs later on the main
                 // thread executor.
-                val listenersList: MutableList<ConstraintListener<T>> = CollectionUtils.toList(mListeners)
+                val listenersList: MutableList<ConstraintListener<T>> = mListeners.toMutableList()
                 mTaskExecutor.mainThreadExecutor.execute(object : Runnable {
                     override fun run() {
                         for (listener in listenersList) {

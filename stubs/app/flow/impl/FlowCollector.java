@@ -2,5 +2,5 @@
 package app.flow.impl;
 
 public interface FlowCollector {
-    Object emit(Object value, a9.d_2<?> continuation);
+    Object emit(Object value, kotlin.coroutines.Continuation<?> continuation);
 }

@@ -2,7 +2,7 @@
 package app.flow.impl;
 
 public final class FlowHelper {
-    public static Object forwardAll(Object collector, Object channel, boolean consume, a9.d_2<?> continuation) {
+    public static Object forwardAll(Object collector, Object channel, boolean consume, kotlin.coroutines.Continuation<?> continuation) {
         return null;
     }
 }

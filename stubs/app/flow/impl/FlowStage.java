@@ -2,5 +2,5 @@
 package app.flow.impl;
 
 public interface FlowStage {
-    Object collectInto(Object scope, a9.d_2<?> continuation);
+    Object collectInto(Object scope, kotlin.coroutines.Continuation<?> continuation);
 }

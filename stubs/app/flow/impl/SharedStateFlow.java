@@ -2,5 +2,5 @@
 package app.flow.impl;
 
 public interface SharedStateFlow {
-    Object collect(Object collector, a9.d_2<?> continuation);
+    Object collect(Object collector, kotlin.coroutines.Continuation<?> continuation);
 }

@@ -3,7 +3,7 @@ package app.collections;
 import java.util.AbstractSet;
 import java.util.Set;
 
-public abstract class AbstractImmutableSet<T> extends AbstractSet<T> implements Set<T>, k9.a_2 {
+public abstract class AbstractImmutableSet<T> extends AbstractSet<T> implements Set<T>, kotlin.jvm.internal.markers.KMutableSet {
 
     public AbstractImmutableSet() {
     }

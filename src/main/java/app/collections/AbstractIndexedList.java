@@ -3,7 +3,7 @@ package app.collections;
 import java.util.AbstractList;
 import java.util.List;
 
-public abstract class AbstractIndexedList<T> extends AbstractList<T> implements List<T>, k9.b {
+public abstract class AbstractIndexedList<T> extends AbstractList<T> implements List<T>, kotlin.jvm.internal.markers.KMutableList {
 
     public AbstractIndexedList() {
     }

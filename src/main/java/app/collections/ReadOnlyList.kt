@@ -6,7 +6,7 @@ private val maxArraySize = 2147483639
 /**
  * Every mutator throws UnsupportedOperationException. Subclasses provide size and element access.
  */
-abstract class ReadOnlyList : ReadOnlyCollection, MutableList<Any?> {
+abstract class ReadOnlyList : AbstractCollection<Any?>, MutableList<Any?> {
     constructor() : super()
 
     constructor(ignored: Int) : super()

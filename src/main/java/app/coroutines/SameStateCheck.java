@@ -1,6 +1,5 @@
 package app.coroutines;
 
-import app.util.StringFormatter;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +36,7 @@ public final class SameStateCheck extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StringFormatter.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         State currentState = (State) this.current;
         State expectedState = this.expected;
         boolean same;

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.sync.Guard;
+import kotlinx.coroutines.CompletableDeferred;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -13,7 +13,7 @@ public final class StoreCallContinuation extends ContinuationImpl {
     public int label;
     public FileStore store;
     public Object owner;
-    public Guard flow;
+    public CompletableDeferred<?> flow;
     public final FileStore mainStore;
 
     public StoreCallContinuation(FileStore mainStore, ContinuationImpl continuation) {

@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.util.StringFormatter;
 
 import java.util.List;
 import java.util.Locale;
@@ -48,7 +47,7 @@ public final class AddressLookup extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         String it;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StringFormatter.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             // This is a blocking call that asks for at most one result. If it throws, the caller
             // gets the same text as for no result.

@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.util.StringFormatter;
 
 import kotlin.Unit;
 
@@ -39,7 +38,7 @@ public final class DeviceLockCheck extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         boolean isDeviceLocked;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StringFormatter.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = this.appContext;
         // A null context or a missing service falls through to true, so a failure reads as locked.
         Object systemService = context != null ? context.getSystemService("keyguard") : null;

@@ -1,15 +1,15 @@
 package app.flow.impl;
 
-import c9.c_2;
-import v9.s_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.ProducerScope;
 
-public final class ChainCollectContinuation extends c_2 {
-    public s_2 collector;
+public final class ChainCollectContinuation extends ContinuationImpl {
+    public ProducerScope collector;
     public Object result;
     public int stateLabel;
     public final FlowStage chain;
 
-    public ChainCollectContinuation(FlowStage cVar, c_2 continuationImpl) {
+    public ChainCollectContinuation(FlowStage cVar, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.chain = cVar;
     }

@@ -1,17 +1,17 @@
 package app.flow.impl;
 
-import a9.d_2;
-import c9.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import q2.m_2;
 import x9.q_2;
 
-public final class CollectFlowContinuation extends c_2 {
+public final class CollectFlowContinuation extends ContinuationImpl {
     public final m_2 flow;
     public Object result;
     public int stateLabel;
     public q_2 collector;
 
-    public CollectFlowContinuation(m_2 flow, d_2 continuation) {
+    public CollectFlowContinuation(m_2 flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

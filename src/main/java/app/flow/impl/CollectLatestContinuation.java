@@ -1,9 +1,9 @@
 package app.flow.impl;
 
-import a9.d_2;
-import c9.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectLatestContinuation extends c_2 {
+public final class CollectLatestContinuation extends ContinuationImpl {
 
     public final FlowEmitter source;
 
@@ -14,7 +14,7 @@ public final class CollectLatestContinuation extends c_2 {
 
     public int stateLabel;
 
-    public CollectLatestContinuation(FlowEmitter cVar, d_2 continuation) {
+    public CollectLatestContinuation(FlowEmitter cVar, Continuation continuation) {
         super(continuation);
         this.source = cVar;
     }

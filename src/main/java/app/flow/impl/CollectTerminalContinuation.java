@@ -1,20 +1,20 @@
 package app.flow.impl;
 
-import a9.d_2;
-import c9.c_2;
-import t9.r0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.Job;
 
-public final class CollectTerminalContinuation extends c_2 {
+public final class CollectTerminalContinuation extends ContinuationImpl {
     public final SharedStateFlow flow;
     public SharedStateFlow collector;
     public StateOwner owner;
-    public r0_2 transform;
+    public Job transform;
     public AtomicStateHolder state;
     public Object value;
     public Object result;
     public int stateLabel;
 
-    public CollectTerminalContinuation(SharedStateFlow u2Var, d_2 continuation) {
+    public CollectTerminalContinuation(SharedStateFlow u2Var, Continuation continuation) {
         super(continuation);
         this.flow = u2Var;
     }
@@ -26,6 +26,6 @@ public final class CollectTerminalContinuation extends c_2 {
         // Unlike the other continuations, collect's return value is dropped here, and suspension
         // is always reported to the caller.
         this.flow.collect(null, this);
-        return b9.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

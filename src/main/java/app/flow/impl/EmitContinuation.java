@@ -1,14 +1,14 @@
 package app.flow.impl;
 
-import a9.d_2;
-import c9.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int stateLabel;
     public final FlowCollector target;
 
-    public EmitContinuation(FlowCollector fVar, d_2 continuation) {
+    public EmitContinuation(FlowCollector fVar, Continuation continuation) {
         super(continuation);
         this.target = fVar;
     }

@@ -1,16 +1,16 @@
 package app.flow.impl;
 
-import a9.d_2;
-import c9.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import q2.n_2;
 
-public final class EmitSharedContinuation extends c_2 {
+public final class EmitSharedContinuation extends ContinuationImpl {
     public n_2 collector;
     public Object result;
     public int stateLabel;
     public final n_2 target;
 
-    public EmitSharedContinuation(n_2 h2Var, d_2 continuation) {
+    public EmitSharedContinuation(n_2 h2Var, Continuation continuation) {
         super(continuation);
         this.target = h2Var;
     }

@@ -1,9 +1,9 @@
 package app.flow.impl;
 
-import a9.d_2;
-import c9.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitTransformContinuation extends c_2 {
+public final class EmitTransformContinuation extends ContinuationImpl {
     public FlowCollector collector;
     public final FlowCollector target;
 
@@ -12,7 +12,7 @@ public final class EmitTransformContinuation extends c_2 {
 
     public int stateLabel;
 
-    public EmitTransformContinuation(FlowCollector fVar, d_2 continuation) {
+    public EmitTransformContinuation(FlowCollector fVar, Continuation continuation) {
         super(continuation);
         this.target = fVar;
     }

@@ -1,10 +1,10 @@
 package app.flow.impl;
 
-import a9.d_2;
-import c9.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import q2.n_2;
 
-public final class SharedEmitContinuation extends c_2 {
+public final class SharedEmitContinuation extends ContinuationImpl {
     public final n_2 target;
     public Object result;
 
@@ -12,7 +12,7 @@ public final class SharedEmitContinuation extends c_2 {
     public Object value;
     public StateOwner owner;
 
-    public SharedEmitContinuation(n_2 h2Var, d_2 continuation) {
+    public SharedEmitContinuation(n_2 h2Var, Continuation continuation) {
         super(continuation);
         this.target = h2Var;
     }

@@ -1,19 +1,19 @@
 package app.flow.impl;
 
-import a9.d_2;
-import c9.c_2;
-import v9.b;
-import v9.u_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.channels.ChannelIterator;
 
-public final class StateFlowContinuation extends c_2 {
+public final class StateFlowContinuation extends ContinuationImpl {
     public StateOwner owner;
-    public b job;
-    public u_2 collector;
+    public ReceiveChannel job;
+    public ChannelIterator collector;
     public boolean flag;
     public Object result;
     public int stateLabel;
 
-    public StateFlowContinuation(d_2 continuation) {
+    public StateFlowContinuation(Continuation continuation) {
         super(continuation);
     }
 

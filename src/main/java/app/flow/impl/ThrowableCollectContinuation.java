@@ -1,9 +1,9 @@
 package app.flow.impl;
 
-import a9.d_2;
-import c9.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ThrowableCollectContinuation extends c_2 {
+public final class ThrowableCollectContinuation extends ContinuationImpl {
     public Object result;
 
     public int stateLabel;
@@ -14,7 +14,7 @@ public final class ThrowableCollectContinuation extends c_2 {
     public long startTime;
     public Throwable error;
 
-    public ThrowableCollectContinuation(FlowEmitter cVar, d_2 continuation) {
+    public ThrowableCollectContinuation(FlowEmitter cVar, Continuation continuation) {
         super(continuation);
         this.flow = cVar;
     }
