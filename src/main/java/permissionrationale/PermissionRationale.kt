@@ -1,6 +1,6 @@
 package permissionrationale
 
-import app.ui.listeners.ChainTask
+import com.permissionx.guolindev.request.ChainTask
 import app.ui.listeners.DialogHost
 import callbacks.RationaleCallback
 import listeners.FailureListener

@@ -3,7 +3,6 @@ package app.ui.listeners
 
 import androidx.fragment.app.FragmentActivity
 
-interface ChainTask
 class DialogHost {
     @JvmField var requestedOrientation = 0
     @JvmField var activity: FragmentActivity? = null
@@ -16,5 +15,5 @@ class DialogHost {
     @JvmField var forwardedPermissions: MutableSet<String> = LinkedHashSet()
     @JvmField var explainedPermissions: MutableSet<String> = LinkedHashSet()
     @JvmField var pendingSpecialPermissions: MutableSet<String> = LinkedHashSet()
-    fun show(task: ChainTask?, showReason: Boolean, permissions: List<String?>, message: String) {}
+    fun show(task: com.permissionx.guolindev.request.ChainTask?, showReason: Boolean, permissions: List<String?>, message: String) {}
 }

@@ -19,7 +19,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.elravex.parentalcontrol.app.ApplicationClass
-import app.util.StringFormatter
 import app.belverix.ComponentTaskRunner
 import app.belverix.RunnableSlot
 import app.blocker.AppBlockerSync
@@ -50,7 +49,6 @@ import connection.ConnectionState
 import endicon.DropdownPopup
 import endicon.PopupController
 import events.EventStore
-import fileio.FontLoadCallback
 import app.sync.FontRequestWorker
 import functions.Supplier
 import app.guard.AppUtils
@@ -66,7 +64,8 @@ import springanim.AnimationHandler
 import springanim.DurationScaleListener
 import springanim.FrameCallback
 import springanim.SpringAnimation
-import typeface.TypefaceCompatLoader
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.graphics.TypefaceCompat
 
 class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 {
@@ -365,16 +364,16 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 							Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
 							val context = loader.context
 							val fonts = arrayOf(fontResult)
-							Trace.beginSection(StringFormatter.traceLabel("TypefaceCompat.createFromFontInfo"))
+							Trace.beginSection("TypefaceCompat.createFromFontInfo")
 							val typeface: Typeface? = try
 							{
-								TypefaceCompatLoader.impl.createFromFontInfo(context, fonts, 0)
+								TypefaceCompat.createFromFontInfo(context, null, fonts, 0)
 							}
 							finally
 							{
 								Trace.endSection()
 							}
-							val buffer = FontLoadCallback.mapFile(loader.context, fontResult.uri)
+							val buffer = TypefaceCompatUtil.mmap(loader.context, null, fontResult.uri)
 							// A missing file buffer or typeface is routed into the failure path
 							// rather than returned.
 							if (buffer == null || typeface == null)

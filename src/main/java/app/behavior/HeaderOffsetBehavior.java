@@ -6,7 +6,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.util.WeakHashMap;
 
-import app.coordinator.ViewBehavior;
 
 import app.offset.OffsetHelper;
 
@@ -15,7 +14,7 @@ import app.view.ViewRegistry;
 /**
  * Records a child's position after each layout and pins the child back to it.
  */
-public abstract class HeaderOffsetBehavior extends ViewBehavior {
+public abstract class HeaderOffsetBehavior extends CoordinatorLayout.Behavior<View> {
     public OffsetHelper helper;
 
     public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {

@@ -14,13 +14,14 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import app.compat.n_2;
 import app.compat.o_2;
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
 
-import tagpair.BuilderWrapper;
 
 /**
  * Applies a big picture style, with an optional large icon, to a notification builder.
  */
-public final class BigPictureStyleCompat extends b6.b {
+public final class BigPictureStyleCompat extends NotificationCompat.Style {
 
     public IconCompat bigPicture;
     public IconCompat largeIcon;
@@ -28,15 +29,15 @@ public final class BigPictureStyleCompat extends b6.b {
     public boolean showLargeIcon;
 
     public BigPictureStyleCompat(int kind) {
-        super(kind);
+        super();
     }
 
     @Override
-    public final void c(BuilderWrapper wrapper) {
-        Notification.Builder builder = (Notification.Builder) wrapper.builder;
+    public final void apply(NotificationBuilderWithBuilderAccessor wrapper) {
+        Notification.Builder builder = wrapper.getBuilder();
         Notification.BigPictureStyle style = new Notification.BigPictureStyle(builder).setBigContentTitle(null);
         IconCompat iconCompat = bigPicture;
-        Context context = (Context) wrapper.context;
+        Context context = mBuilder.mContext;
         if (iconCompat != null) {
             // On API 31 and later the icon is handed over directly. Older versions need a Bitmap,
             // produced below.
@@ -110,7 +111,7 @@ public final class BigPictureStyleCompat extends b6.b {
     }
 
     @Override
-    public final String i() {
+    protected final String getClassName() {
         return "androidx.core.app.NotificationCompat$BigPictureStyle";
     }
 }

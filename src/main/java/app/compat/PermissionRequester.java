@@ -9,9 +9,10 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.compat.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-public abstract class PermissionRequester extends f0.a_2 {
+public abstract class PermissionRequester extends ContextCompat {
 
     /**
      * Requests the given permissions from the activity. Null or empty entries are rejected, and
@@ -61,8 +62,8 @@ public abstract class PermissionRequester extends f0.a_2 {
             }
         }
 
-        if (activity instanceof a_2) {
-            final a_2 dispatcher = (a_2) activity;
+        if (activity instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
+            final ActivityCompat.RequestPermissionsRequestCodeValidator dispatcher = (ActivityCompat.RequestPermissionsRequestCodeValidator) activity;
         }
 
         activity.requestPermissions(permissions, requestCode);

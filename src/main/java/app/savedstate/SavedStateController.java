@@ -10,9 +10,10 @@ import app.belverix.AdminHolder;
 
 import java.util.LinkedHashMap;
 
-import app.collection.ProviderMap;
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.savedstate.SavedStateRegistry;
 
-import app.owner.StateOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.screentime.DispatchTask;
 
@@ -22,18 +23,18 @@ import app.screentime.DispatchTask;
  */
 public final class SavedStateController {
     public final DispatchTask initializer;
-    public final StateOwner owner;
+    public final SavedStateRegistryOwner owner;
     public final LinkedHashMap restorers;
-    public final ProviderMap providers;
+    public final SafeIterableMap<String, SavedStateRegistry.SavedStateProvider> providers;
     public boolean attached;
     public boolean restored;
     public boolean allowRestore;
     public Bundle restoredState;
 
-    public SavedStateController(StateOwner owner, DispatchTask initializer) {
+    public SavedStateController(SavedStateRegistryOwner owner, DispatchTask initializer) {
         this.owner = owner;
         this.initializer = initializer;
-        this.providers = new ProviderMap();
+        this.providers = new SafeIterableMap<>();
         this.restorers = new LinkedHashMap();
         this.allowRestore = true;
     }

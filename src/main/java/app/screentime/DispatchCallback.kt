@@ -32,8 +32,8 @@ import features.ServiceFeature
 import app.flow.impl.FlowSource
 import forwarders.CompletionForwarder
 import callbacks.ResponseCallback as ResultHandler
-import insets.InsetsListener
-import insets.WindowInsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import java.io.InputStream
 import java.sql.SQLException
 import java.util.Objects
@@ -52,7 +52,7 @@ import locationrequests.LastLocationQuery
 import locationrequests.LocationQuery
 import locationrequests.RequestBuilder
 import app.ui.listeners.DialogHost
-import permissionsets.SystemPermission
+import com.permissionx.guolindev.dialog.allSpecialPermissions
 import prefstore.FreezingTransform
 import providers.InstanceProvider
 import sheet.SheetDialog
@@ -72,7 +72,7 @@ import toggles.ToggleListener
 class DispatchCallback(
     val kind: Int,
     var target: Any?
-) : ResponseListener, InsetsListener, ValueStore, ResultHandler, BlockAppCallback, DataSource, InstanceProvider,
+) : ResponseListener, OnApplyWindowInsetsListener, ValueStore, ResultHandler, BlockAppCallback, DataSource, InstanceProvider,
     ToggleListener, n_2<Any?, Any?> {
 
     /**
@@ -155,7 +155,7 @@ class DispatchCallback(
         }
     }
 
-    override fun onApplyInsets(view: View, windowInsets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             else -> {
                 val sheetInsets = windowInsets
@@ -348,9 +348,9 @@ class DispatchCallback(
             ?: throw NullPointerException()
         val targetSdk = activity.getApplicationInfo().targetSdkVersion
         for (perm in permissions) {
-            // A permission counts as dangerous only if SystemPermission.all lists it; everything
+            // A permission counts as dangerous only if allSpecialPermissions lists it; everything
             // else lands in the normal set.
-            if (SystemPermission.all.contains(perm)) {
+            if (allSpecialPermissions.contains(perm)) {
                 dangerPermissions.add(perm)
             } else {
                 normalPermissions.add(perm)

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import color.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowRenderer {
     /**
@@ -43,9 +43,9 @@ public final class ShadowRenderer {
     public final void setShadowColor(int color) {
         // The alphas 68, 20 and 0 are 0x44, 0x14 and 0x00 on the 0–255 scale. Only fillPaint is
         // updated here; shadowPaint keeps its own color.
-        this.ambientColor = ColorUtil.withAlpha(color, 68);
-        this.spotColor = ColorUtil.withAlpha(color, 20);
-        this.transparentColor = ColorUtil.withAlpha(color, 0);
+        this.ambientColor = ColorUtils.setAlphaComponent(color, 68);
+        this.spotColor = ColorUtils.setAlphaComponent(color, 20);
+        this.transparentColor = ColorUtils.setAlphaComponent(color, 0);
         this.fillPaint.setColor(this.ambientColor);
     }
 }

@@ -24,13 +24,16 @@ import java.util.Arrays
 import java.util.Collections
 import kotlin.reflect.KClass
 import okio.Buffer
+import androidx.core.util.Preconditions
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * type picks the zza branch. fromStyle creates instance 6 and get creates instance 19, and both
  * fall to the else branch.
  */
 class AppComponentFactory(private val type: Int): z1.b, x0_2, f4.d_2,
-    RepositoryListener, i3.b, l.x_2, p3.a_2,
+    RepositoryListener, i3.b, androidx.appcompat.view.menu.MenuPresenter.Callback, p3.a_2,
     q4.h_2, q4.g0_2 {
 
 
@@ -59,19 +62,18 @@ class AppComponentFactory(private val type: Int): z1.b, x0_2, f4.d_2,
                 AppComponentFactory {
 
             // A style of 0 is rejected before any attributes are read.
-            a.a_2.c(
+            Preconditions.checkArgument(
                 styleResId != Resources.ID_NULL,
                 "Cannot create a CalendarItemStyle with a styleResId of 0"
             )
 
-            val attributes = context.obtainStyledAttributes(styleResId, w4.a_2.q)
+            val attributes = context.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.MaterialCalendarItem)
 
-            // Indexes follow the order of w4.a_2.q. Right is index 1 and top is index 2. A missing
-            // attribute gives 0.
-            val insetLeft = attributes.getDimensionPixelOffset(0, 0)
-            val insetTop = attributes.getDimensionPixelOffset(2, 0)
-            val insetRight = attributes.getDimensionPixelOffset(1, 0)
-            val insetBottom = attributes.getDimensionPixelOffset(3, 0)
+            // A missing attribute gives 0.
+            val insetLeft = attributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetLeft, 0)
+            val insetTop = attributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetTop, 0)
+            val insetRight = attributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetRight, 0)
+            val insetBottom = attributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetBottom, 0)
 
 
             val insets: Rect = Rect(
@@ -80,15 +82,15 @@ class AppComponentFactory(private val type: Int): z1.b, x0_2, f4.d_2,
                 insetRight,
                 insetBottom
             )
-            d4.a_2.s(
+            MaterialResources.getColorStateList(
                 context,
                 attributes, 4
             )
-            d4.a_2.s(
+            MaterialResources.getColorStateList(
                 context,
                 attributes, 9
             )
-            d4.a_2.s(
+            MaterialResources.getColorStateList(
                 context,
                 attributes, 7
             )
@@ -96,24 +98,24 @@ class AppComponentFactory(private val type: Int): z1.b, x0_2, f4.d_2,
                 8,
                 0
             )
-            t5.n_2.a(
+            ShapeAppearanceModel.builder(
                 context,
                 attributes.getResourceId(
                     5, 0
                 ),
                 attributes.getResourceId(6, 0)
             )
-                .a()
+                .build()
 
             // All reads must come before this call, because the array must not be used after it is
             // recycled.
             attributes.recycle()
 
             return AppComponentFactory(6).apply {
-                a.a_2.d(insets.left)
-                a.a_2.d(insets.top)
-                a.a_2.d(insets.right)
-                a.a_2.d(insets.bottom)
+                Preconditions.checkArgumentNonnegative(insets.left)
+                Preconditions.checkArgumentNonnegative(insets.top)
+                Preconditions.checkArgumentNonnegative(insets.right)
+                Preconditions.checkArgumentNonnegative(insets.bottom)
             }
 
         }
@@ -126,9 +128,9 @@ class AppComponentFactory(private val type: Int): z1.b, x0_2, f4.d_2,
      */
     override fun a(modelClass: Class<*>): v0_2 = g6.a_2.i(modelClass)
 
-    override fun d(kClass: KClass<*>, extras: k1.c_2): v0_2 = c(kClass.java, extras)
+    override fun d(kClass: KClass<*>, extras: androidx.lifecycle.viewmodel.CreationExtras): v0_2 = c(kClass.java, extras)
 
-    override fun c(modelClass: Class<*>, extras: k1.c_2): v0_2 = a(modelClass)
+    override fun c(modelClass: Class<*>, extras: androidx.lifecycle.viewmodel.CreationExtras): v0_2 = a(modelClass)
 
     override fun e(
         context: Context,
@@ -256,11 +258,11 @@ class AppComponentFactory(private val type: Int): z1.b, x0_2, f4.d_2,
 
     }
 
-    override fun b(menu: l.m_2, closing: Boolean) {
+    override fun onCloseMenu(menu: androidx.appcompat.view.menu.MenuBuilder, closing: Boolean) {
     }
 
 
-    override fun j(menu: l.m_2): Boolean = false
+    override fun onOpenSubMenu(menu: androidx.appcompat.view.menu.MenuBuilder): Boolean = false
 
     override fun onSuccessResponse(key: String, result: String) {
         Log.d("InstalledAppsBroadcast", "onReceive: postInstallAppsIcon--------${result}")

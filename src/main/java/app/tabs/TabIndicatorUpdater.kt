@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import app.util.AppUtils
 import com.google.android.material.tabs.TabLayout
-import l5.UnitConverter
+import com.google.android.material.internal.ViewUtils
 import tagpair.ActivityScopeHelper
 import callbacks.BlockAppCallback
 import org.json.JSONObject
-import x4.IndicatorMath
+import com.google.android.material.animation.AnimationUtils
 
 class TabIndicatorUpdater : BlockAppCallback {
     /**
@@ -44,7 +44,7 @@ class TabIndicatorUpdater : BlockAppCallback {
 
     /**
      * Moves the indicator's left and right edges between the bounds of tab and tab2 by
-     * positionOffset through IndicatorMath.lerp. The top and bottom stay as they are.
+     * positionOffset through AnimationUtils.lerp. The top and bottom stay as they are.
      */
     fun updateIndicator(
         layout: TabLayout, tab: View?, tab2: View?, positionOffset: Float,
@@ -53,9 +53,9 @@ class TabIndicatorUpdater : BlockAppCallback {
         val start = tabBounds(layout, tab)
         val end = tabBounds(layout, tab2)
         indicator.setBounds(
-            IndicatorMath.lerp(start.left.toInt(), positionOffset, end.left.toInt()),
+            AnimationUtils.lerp(start.left.toInt(), end.left.toInt(), positionOffset),
             indicator.bounds.top,
-            IndicatorMath.lerp(start.right.toInt(), positionOffset, end.right.toInt()),
+            AnimationUtils.lerp(start.right.toInt(), end.right.toInt(), positionOffset),
             indicator.bounds.bottom
         )
     }
@@ -71,14 +71,14 @@ class TabIndicatorUpdater : BlockAppCallback {
                 val indicatorWidth = tab.indicatorWidth
                 val indicatorHeight = tab.indicatorHeight
 
-                // Width never falls below 24dp as converted by UnitConverter.dpToPx, so a narrow
+                // Width never falls below 24dp as converted by ViewUtils.dpToPx, so a narrow
                 // tab still shows a visible indicator.
-                val width = if (indicatorWidth < UnitConverter.dpToPx(
+                val width = if (indicatorWidth < ViewUtils.dpToPx(
                         tab.getContext(),
                         24
                     )
                 ) {
-                    UnitConverter.dpToPx(
+                    ViewUtils.dpToPx(
                         tab.getContext(),
                         24
                     )

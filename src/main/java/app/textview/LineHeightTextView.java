@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.elravex.parentalcontrol.R;
 
-import app.theme.FontCallback;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.google.android.material.resources.MaterialResources;
 
-import app.styles.Styleables;
+
 
 public final class LineHeightTextView extends AppCompatTextView {
     @Override // android.widget.TextView
@@ -20,8 +20,8 @@ public final class LineHeightTextView extends AppCompatTextView {
         super.setTextAppearance(context, resId);
         // Line height from the appearance applies only when the theme attribute allows it, which
         // defaults to true.
-        if (FontCallback.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, Styleables.TEXT_APPEARANCE);
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
             Context viewContext = getContext();
             // Tries attribute index 2, then index 4. The first non-negative size wins.
             int[] attrIndices = {2, 4};

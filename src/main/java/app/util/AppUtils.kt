@@ -31,6 +31,7 @@ import kotlin.time.toTimeUnit
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import tagpair.ActivityScopeHelper
+import com.google.android.material.resources.MaterialAttributes
 
 abstract class AppUtils {
     companion object {
@@ -135,7 +136,7 @@ abstract class AppUtils {
         }
 
         fun resolveColorAttr(context: Context, themeAttr: Int, defaultValue: Int): Int {
-            val tv = CommonUtils.resolveAttribute(context, themeAttr)
+            val tv = MaterialAttributes.resolve(context, themeAttr)
             // A resource reference is loaded as a color, otherwise the inline data is used. An
             // unresolved attribute falls back to defaultValue.
             val result = tv?.let { value -> if (value.resourceId != 0) context.getColor(value.resourceId) else value.data }
@@ -143,7 +144,7 @@ abstract class AppUtils {
         }
 
         fun resolveViewColor(view: View, themeAttr: Int): Int {
-            val tv = CommonUtils.resolveViewAttribute(view.context, view.javaClass.canonicalName, themeAttr)
+            val tv = MaterialAttributes.resolveTypedValueOrThrow(view.context, themeAttr, view.javaClass.canonicalName)
             return if (tv.resourceId != 0) view.context.getColor(tv.resourceId) else tv.data
         }
 

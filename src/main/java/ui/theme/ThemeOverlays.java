@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.elravex.parentalcontrol.R;
 
-import wrappers.OverlayContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Builds a themed Context from the materialThemeOverlay attribute, then any extra overlay
@@ -33,12 +33,12 @@ public abstract class ThemeOverlays {
       // If the wrapper already carries this overlay, no second identical wrapper is stacked when
       // nested views wrap again.
       boolean isOverlayAlreadyApplied =
-         context instanceof OverlayContextWrapper && ((OverlayContextWrapper)context).themeResource == overrideThemeResource[0];
+         context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == overrideThemeResource[0];
       // A zero id means no overlay was set, so the context is returned unchanged and the theme
       // attributes are never read.
       boolean overlaysMatch = overrideThemeResource[0] == 0 || isOverlayAlreadyApplied;
       if (!overlaysMatch) {
-         OverlayContextWrapper themedContext = new OverlayContextWrapper(context, overrideThemeResource[0]);
+         ContextThemeWrapper themedContext = new ContextThemeWrapper(context, overrideThemeResource[0]);
          overlayValue = overlayAttrs.length;
          overrideThemeResource = new int[overlayValue];
          if (overlayAttrs.length > 0) {

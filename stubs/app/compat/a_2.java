@@ -1,5 +1,0 @@
-// Stands in for androidx.core ActivityCompat.RequestPermissionsRequestCodeValidator.
-package app.compat;
-
-public interface a_2 {
-}
