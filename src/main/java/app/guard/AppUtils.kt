@@ -90,7 +90,7 @@ object AppUtils {
                 )
             } else {
                 @Suppress("DEPRECATION") val localMode: Int = appOpsManager!!.checkOpNoThrow(
-                    "android:get_usage_stats",
+                    AppOpsManager.OPSTR_GET_USAGE_STATS,
                     applicationInfo!!.uid,
                     applicationInfo.packageName
                 )
@@ -146,7 +146,7 @@ object AppUtils {
 
     fun canDrawOverlays(activity: Activity): Boolean {
         // Below API 23, which has no overlay setting, this returns true.
-        if (Build.VERSION.SDK_INT < 23) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
         return Settings.canDrawOverlays(activity.applicationContext)
     }
 
@@ -249,9 +249,7 @@ object AppUtils {
      * null context throws.
      */
     fun getPreferences(appContext:Context,context: Context?): Prefs {
-        var preferences: Prefs? = null
-        preferences = Prefs(context!!)
-        return preferences
+        return Prefs(context!!)
     }
 
     /**
@@ -421,10 +419,11 @@ object AppUtils {
         return false
     }
 
-    fun isPackageAllowed(context: Context): Boolean {
-        // Checks whether this app's own package name appears in the allowed list.
+    fun isNotificationListenerEnabled(context: Context): Boolean {
+        // Checks whether this app's own package name appears among the packages with notification
+        // access.
         return AllowedPackages.getPackages(context)
-            .contains(context.getPackageName() as String?)
+            .contains(context.getPackageName())
     }
 
     /**
@@ -433,10 +432,10 @@ object AppUtils {
     fun  performSync(appContext: Context,context: Context){
         if(LockHelper.isEmergencyUnlock(context)) {
             AppConstants.initialize(context)
-            val currenTime = Calendar.getInstance().getTimeInMillis()
+            val currentTime = Calendar.getInstance().getTimeInMillis()
             // Backdates by 300000 ms, which is 5 minutes. For example, a current time of
             // 1,000,000,000 stores "999700000".
-            val backDateForService = currenTime - 300000
+            val backDateForService = currentTime - 300000
             ActivityScopeHelper.scopeFor(context)
             Prefs.putString2(
                 "SST_EMERGENCY_UNLOCK",
@@ -550,12 +549,12 @@ object AppUtils {
 
    fun isBatteryOptimizationIgnored(activity:Activity): Boolean {
         val powerManager = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
-        return powerManager.isIgnoringBatteryOptimizations(activity.getPackageName() as String?)
+        return powerManager.isIgnoringBatteryOptimizations(activity.getPackageName())
     }
 
     /** Readies a lock screen's window: shown over the keyguard, turning the screen on and keeping it on. */
     fun prepare(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             activity.setShowWhenLocked(true)
             activity.setTurnScreenOn(true)
         } else {

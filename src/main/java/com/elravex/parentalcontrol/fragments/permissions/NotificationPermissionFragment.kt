@@ -24,7 +24,7 @@ class NotificationPermissionFragment : PermissionStepActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(root, PermissionResultHandler(this, 5))
     }
 
-    override fun isGranted(): Boolean = AppUtils.isPackageAllowed(this)
+    override fun isGranted(): Boolean = AppUtils.isNotificationListenerEnabled(this)
 
     override fun requestPermission() = openSettings(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
 
