@@ -63,7 +63,7 @@ object LockHelper {
      * through to this app's settings page (where it is uninstalled) and closes the guard.
      */
     @JvmStatic
-    fun openLockScreen(activity: android.app.Activity) {
+    fun openAppDetailsSettings(activity: android.app.Activity) {
         val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             .setData(android.net.Uri.fromParts("package", activity.packageName, null))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -54,7 +54,7 @@ class PinPadClickListener(
                     if (activity.isFromAccessibility){
                         activity.finishAffinity()
                     } else{
-                        LockHelper.openLockScreen(activity)
+                        LockHelper.openAppDetailsSettings(activity)
                     }
                 } else {
                     // On a wrong pin all boxes are cleared and input restarts at the first box.
