@@ -32,8 +32,8 @@ class PinPadClickListener(
             else -> {
                 ActivityScopeHelper.getScope(activity)
                 // A missing "passcode" key leaves this null. Otherwise the value is passed through
-                // trimQuotes with '"' before the comparison.
-                val trimQuotes: String? = Prefs.getString("passcode")?.let {
+                // StringUtils.trimQuotes with '"' before the comparison.
+                val storedPasscode: String? = Prefs.getString("passcode")?.let {
                     StringUtils.trimQuotes(it, '"')
                 }
                 val enteredPin: String = activity.pinTextViews.joinToString(separator = "") {
@@ -41,13 +41,12 @@ class PinPadClickListener(
                 }
                 // A missing or empty stored passcode rejects every entry, even an empty one that
                 // would match.
-                if (trimQuotes.isNullOrEmpty() || enteredPin.isEmpty()) {
+                if (storedPasscode.isNullOrEmpty() || enteredPin.isEmpty()) {
                     Toast.makeText(activity, "Please enter a valid pin code", Toast.LENGTH_SHORT).show()
-                } else if (enteredPin == trimQuotes) {
+                } else if (enteredPin == storedPasscode) {
                     activity.isCancelled = true
-                    val currentTimeMillis = Calendar.getInstance().timeInMillis
                     // Stored as a decimal string of epoch milliseconds.
-                    val currentTimeMillisecond = currentTimeMillis.toString() + ""
+                    val currentTimeMillisecond = Calendar.getInstance().timeInMillis.toString()
                     ActivityScopeHelper.getScope(activity)
                     Prefs.putString2("phonepin_matched", currentTimeMillisecond)
                     Log.d("isPinCodeMatchedOpenRecently", "timeMillis: $currentTimeMillisecond")
