@@ -152,14 +152,14 @@ class DailyLimitManager : ResponseListener {
         }
 
         if (serverDuration > 0) {
-            // Despite the name, this is the share remaining, rounded down to a multiple of 5.
-            // Example: 1300 of 3600 is 36.1%, which gives 35, so the next notice fires once the
-            // share drops below 35.
-            val usedPercentage =
+            // The share of the limit remaining, rounded down below to a multiple of 5. Example:
+            // 1300 of 3600 is 36.1%, which gives 35, so the next notice fires once the share
+            // drops below 35.
+            val serverRemainingPercentage =
                 (serverRemaining.toDouble() / serverDuration) * 100.0
 
             val newBoundary =
-                ((usedPercentage / 5.0).toInt() * 5).coerceIn(0, 100)
+                ((serverRemainingPercentage / 5.0).toInt() * 5).coerceIn(0, 100)
 
             lastNotifiedBoundary = newBoundary
 
@@ -261,12 +261,9 @@ class DailyLimitManager : ResponseListener {
             e.printStackTrace()
         }
 
-        val databaseHelper1: OrmLiteSqliteOpenHelper =
-            DatabaseManager.getInstance(context as Context).helper
-
         try {
             TableUtils.clearTable(
-                databaseHelper1.connectionSource,
+                databaseHelper.connectionSource,
                 DailyLimitAppsUsage::class.java
             )
         } catch (e: SQLException) {
@@ -320,7 +317,7 @@ class DailyLimitManager : ResponseListener {
 
                 Log.d(tag as String, "5% boundary crossed: $currentBoundary%, remaining=${remainingSeconds}s")
 
-                uploadFinalUsage()
+                uploadRemainingTime()
 
                 Log.d(tag as String, "DailyLimit notification boundary: ${remainingPercentage.toInt()}%")
             }
@@ -397,12 +394,12 @@ class DailyLimitManager : ResponseListener {
         // ----------------- Safe upload at zero ------------------
         if (remainingSeconds == 0) {
             Log.d(tag as String, "DailyLimit reached zero, uploading final usage")
-            uploadFinalUsage()
+            uploadRemainingTime()
         }
     }
 
 
-    fun uploadFinalUsage() {
+    fun uploadRemainingTime() {
         val currentTime = SystemClock.elapsedRealtime()
         // Cooldown of 15 seconds between uploads
         if (currentTime - lastUploadTime < 15000L) {
