@@ -11,23 +11,23 @@ import callbacks.BlockAppCallback
 import org.json.JSONObject
 import java.sql.SQLException
 
-class ProfileInfoResponseHandler(private val syncManager: SyncManager, private val user: Int) :
+class ProfileInfoResponseHandler(private val syncManager: SyncManager, private val kind: Int) :
     BlockAppCallback {
 
     /**
-     * User = 0 replaces the stored device information,
+     * Kind 0 replaces the stored device information,
      * any other value replaces the stored user information
      */
-    override fun onSuccess(object1: JSONObject) {
+    override fun onSuccess(response: JSONObject) {
 
-        if (user == 0) {
+        if (kind == 0) {
 
             val gson = Gson()
-            val deviceHandler =
+            val storedDevices =
                 DatabaseManager.getInstance(syncManager.context).getDeviceInformation()
             // Clear only when rows exist, so the single record from the response replaces rather
             // than joins them.
-            if (deviceHandler != null && deviceHandler.isNotEmpty()) {
+            if (storedDevices != null && storedDevices.isNotEmpty()) {
 
                 val dbHelper = DatabaseManager.getInstance(syncManager.context).helper
 
@@ -40,8 +40,8 @@ class ProfileInfoResponseHandler(private val syncManager: SyncManager, private v
                 }
             }
 
-            val object2 = gson.fromJson(
-                object1.getJSONObject("data")
+            val deviceInformation = gson.fromJson(
+                response.getJSONObject("data")
                     .toString(),
                 DeviceInformation::class.java
             )
@@ -53,22 +53,22 @@ class ProfileInfoResponseHandler(private val syncManager: SyncManager, private v
                 // already have been cleared.
                 if (dbHelper.isOpen) {
                     val mDeviceInformationDao = dbHelper.deviceInformationDao
-                    mDeviceInformationDao.createOrUpdate(object2)
+                    mDeviceInformationDao.createOrUpdate(deviceInformation)
                 }
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
             // Re-serializes the parsed object, so the log shows only fields Gson mapped.
-            val data = Gson().toJson(object2)
+            val data = Gson().toJson(deviceInformation)
             Log.d("ProfileInfo", "onSuccessResponse: $data")
 
         } else {
 
             val gson = Gson()
-            val upper =
+            val storedUsers =
                 DatabaseManager.getInstance(syncManager.context).allUserInformation
             // Same replace-by-clear sequence as the device branch, for user information.
-            if (upper != null && upper.isNotEmpty()) {
+            if (storedUsers != null && storedUsers.isNotEmpty()) {
 
                 val dbHelper = DatabaseManager.getInstance(syncManager.context).helper
 
@@ -79,8 +79,8 @@ class ProfileInfoResponseHandler(private val syncManager: SyncManager, private v
                 }
             }
 
-            val object2 = gson.fromJson(
-                object1.getJSONObject("data")
+            val userInformation = gson.fromJson(
+                response.getJSONObject("data")
                     .toString(),
                 UserInformation::class.java
             )
@@ -89,13 +89,13 @@ class ProfileInfoResponseHandler(private val syncManager: SyncManager, private v
 
             try {
                 if (dbHelper.isOpen) {
-                    val mDeviceInformationDao = dbHelper.userInformationDao
-                    mDeviceInformationDao.createOrUpdate(object2)
+                    val mUserInformationDao = dbHelper.userInformationDao
+                    mUserInformationDao.createOrUpdate(userInformation)
                 }
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
-            val data = Gson().toJson(object2)
+            val data = Gson().toJson(userInformation)
             Log.d("ProfileInfo", "onSuccessResponse:------user------- $data")
         }
     }
@@ -106,7 +106,7 @@ class ProfileInfoResponseHandler(private val syncManager: SyncManager, private v
      */
     override fun onFailure(result: String) {
 
-        if (user == 0) {
+        if (kind == 0) {
 
             Log.d("ProfileInfo", "onFailureResponse: $result")
 
