@@ -26,13 +26,12 @@ class TabIndicatorUpdater : BlockAppCallback {
         try {
             val dataObject = response.getJSONObject("data")
             if (dataObject.has("passcode")) {
-                val token = dataObject.getString("passcode")
-                if (token != null && token.length != 0) {
-                    val userId = dataObject.getString("passcode")
+                val passcode = dataObject.getString("passcode")
+                if (passcode != null && passcode.length != 0) {
                     AppUtils.getAppInstance().let {
                         ActivityScopeHelper.createActivityHelper(it).saveValue(
                             "passcode",
-                            userId
+                            passcode
                         )
                     }
                 }
