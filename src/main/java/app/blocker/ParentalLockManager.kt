@@ -85,14 +85,14 @@ class ParentalLockManager (context: Context?) {
                 // A database failure is logged and reported, nothing is launched, and the method
                 // returns.
                 try {
-                    val dbHelper = DatabaseManager.getInstance(mContext)
-                    val dailyLimitTableList: List<DailyLimitTable>? = dbHelper.getAllDailyLimits()
+                    val databaseManager = DatabaseManager.getInstance(mContext)
+                    val dailyLimitTableList: List<DailyLimitTable>? = databaseManager.getAllDailyLimits()
                     if (dailyLimitTableList.isNullOrEmpty()) {
                         Log.d("ReceiverAppBlock", "applyDailyLimitIfNeeded skipped: daily limit object empty")
                         return
                     }
 
-                    val usageData = dbHelper.getDailyLimitApps(packageName)
+                    val usageData = databaseManager.getDailyLimitApps(packageName)
                     if (usageData.isEmpty()) {
                         Log.d("ReceiverAppBlock", "applyDailyLimitIfNeeded skipped: no usage found for $packageName")
                         return
@@ -152,14 +152,14 @@ class ParentalLockManager (context: Context?) {
             return
         }
 
-        val i = Intent(mContext, UnLockScreenActivity::class.java)
-        i.putExtra("familyPauseRunning", familyPause)
+        val intent = Intent(mContext, UnLockScreenActivity::class.java)
+        intent.putExtra("familyPauseRunning", familyPause)
         // NEW_TASK is required because the context may not be an activity. CLEAR_TOP with
         // SINGLE_TOP reuses an instance already on top instead of stacking another.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        mContext.startActivity(i)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        mContext.startActivity(intent)
 
         // Set only after startActivity returns. If it throws, the next call is not debounced.
         lastLaunchTime = Calendar.getInstance().timeInMillis
@@ -218,14 +218,14 @@ class ParentalLockManager (context: Context?) {
             Log.d("ReceiverAppBlock", "launchBlockActivity skipped: debounce active for $packageName")
             return
         }
-        val i = Intent(context, BlockAppActivity::class.java)
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        i.putExtra("broadcast_receiver", "broadcast_receiver")
-        i.putExtra("package", packageName)
-        i.putExtra("lock_type", lockType)
-        context.startActivity(i)
+        val intent = Intent(context, BlockAppActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        intent.putExtra("broadcast_receiver", "broadcast_receiver")
+        intent.putExtra("package", packageName)
+        intent.putExtra("lock_type", lockType)
+        context.startActivity(intent)
         lastLaunchTime = Calendar.getInstance().timeInMillis
     }
 }
