@@ -15,18 +15,18 @@ public final class ExpandStatusBarClickListener implements View.OnClickListener 
     public final int action;
     public final BottomSheetUpdate sheet;
 
-    public ExpandStatusBarClickListener(BottomSheetUpdate bottomSheetUpdate, int i) {
-        this.action = i;
-        this.sheet = bottomSheetUpdate;
+    public ExpandStatusBarClickListener(BottomSheetUpdate sheet, int action) {
+        this.action = action;
+        this.sheet = sheet;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        BottomSheetUpdate bottomSheetUpdate = this.sheet;
-        switch (i) {
+        int action = this.action;
+        BottomSheetUpdate sheet = this.sheet;
+        switch (action) {
             case 0:
-                Context requireContext = bottomSheetUpdate.requireContext();
+                Context requireContext = sheet.requireContext();
                 Log.d("mypc", "expandNotificationBar  open");
                 // The panel is only opened when this check returns 0. Any other result returns
                 // quietly, with nothing logged.
@@ -45,7 +45,7 @@ public final class ExpandStatusBarClickListener implements View.OnClickListener 
                     return;
                 }
             default:
-                bottomSheetUpdate.dismiss();
+                sheet.dismiss();
                 return;
         }
     }

@@ -15,21 +15,21 @@ public final class PickMeClickListener implements View.OnClickListener {
     public final int action;
     public final PickMeBottomSheetFragment sheetFragment;
 
-    public PickMeClickListener(PickMeBottomSheetFragment pickMeBottomSheetFragment, int i) {
-        this.action = i;
-        this.sheetFragment = pickMeBottomSheetFragment;
+    public PickMeClickListener(PickMeBottomSheetFragment sheetFragment, int action) {
+        this.action = action;
+        this.sheetFragment = sheetFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        PickMeBottomSheetFragment pickMeBottomSheetFragment = this.sheetFragment;
-        switch (i) {
+        int action = this.action;
+        PickMeBottomSheetFragment sheetFragment = this.sheetFragment;
+        switch (action) {
             case 0:
-                pickMeBottomSheetFragment.dismiss();
+                sheetFragment.dismiss();
                 return;
             default:
-                pickMeBottomSheetFragment.dismiss();
+                sheetFragment.dismiss();
                 ((c0_2) ChildAlertHandler.VIEWMODEL_DISPATCHER.a()).e("PickMeUp");
                 return;
         }

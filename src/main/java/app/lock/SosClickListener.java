@@ -15,21 +15,21 @@ public final class SosClickListener implements View.OnClickListener {
     public final int action;
     public final SOSBottomSheetFragment sheetFragment;
 
-    public SosClickListener(SOSBottomSheetFragment sOSBottomSheetFragment, int i) {
-        this.action = i;
-        this.sheetFragment = sOSBottomSheetFragment;
+    public SosClickListener(SOSBottomSheetFragment sheetFragment, int action) {
+        this.action = action;
+        this.sheetFragment = sheetFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        SOSBottomSheetFragment sOSBottomSheetFragment = this.sheetFragment;
-        switch (i) {
+        int action = this.action;
+        SOSBottomSheetFragment sheetFragment = this.sheetFragment;
+        switch (action) {
             case 0:
-                sOSBottomSheetFragment.dismiss();
+                sheetFragment.dismiss();
                 return;
             default:
-                sOSBottomSheetFragment.dismiss();
+                sheetFragment.dismiss();
                 ((c0_2) ChildAlertHandler.VIEWMODEL_DISPATCHER.a()).e("SosAlert");
                 return;
         }

@@ -31,34 +31,27 @@ public final class EmergencyContactClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        EmergencyContactFragment fragment_arg = this.fragment;
+        EmergencyContactFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
                 int i = EmergencyContactFragment.CLASS_INIT;
                 try {
-                    PhoneInfo phoneInfo = null;
-                    if (fragment_arg.phoneInfo != null) {
-                        phoneInfo = fragment_arg.phoneInfo;
-                    }
+                    PhoneInfo phoneInfo = fragment.phoneInfo;
                     // A missing or invalid number shows a toast, saves nothing and stays on this
                     // screen.
                     if (phoneInfo == null || !phoneInfo.codePicker.isValidFullNumber()) {
-                        Toast.makeText(fragment_arg, "Please Enter Valid Number", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment, "Please Enter Valid Number", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    PhoneInfo phoneInfo2 = fragment_arg.phoneInfo;
-                    String fullNumberWithPlus = null;
-                    if (phoneInfo2 != null) {
-                        fullNumberWithPlus = phoneInfo2.codePicker.getFullNumberWithPlus();
-                    }
-                    ActivityScopeHelper.getPrefs(fragment_arg);
+                    String fullNumberWithPlus = phoneInfo.codePicker.getFullNumberWithPlus();
+                    ActivityScopeHelper.getPrefs(fragment);
                     // String.valueOf stores the text "null" if the number came back null.
                     Prefs.Companion.putString2("PHONE_NUMBER", String.valueOf(fullNumberWithPlus));
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment_arg, "Emergency Contact Saved Successfully", 0).show();
-                    fragment_arg.startActivity(new Intent(fragment_arg, UsageDataAccessFragment.class));
+                    Toast.makeText(fragment, "Emergency Contact Saved Successfully", 0).show();
+                    fragment.startActivity(new Intent(fragment, UsageDataAccessFragment.class));
                     // Finishing after starting the next screen keeps Back from returning here.
-                    fragment_arg.finish();
+                    fragment.finish();
                     return;
                 } catch (Exception e) {
                     Outlines.logWithPrefix("alertDialogGetCountryName: ", e.getMessage(), "TAG");
@@ -68,16 +61,16 @@ public final class EmergencyContactClickListener implements View.OnClickListener
             case 1: {
                 int i2 = EmergencyContactFragment.CLASS_INIT;
                 AppLog.debug("viewPagerActionCallBack", " EmergencyContactFragment ---> onViewCreated ");
-                ActivityScopeHelper.getPrefs(fragment_arg);
+                ActivityScopeHelper.getPrefs(fragment);
                 // This path stores only the flag, not a number.
                 Prefs.Companion.putBoolean2("PHONE_NUMBER_SAVED", true);
-                fragment_arg.startActivity(new Intent(fragment_arg, UsageDataAccessFragment.class));
-                fragment_arg.finish();
+                fragment.startActivity(new Intent(fragment, UsageDataAccessFragment.class));
+                fragment.finish();
                 return;
             }
             default: {
                 int i3 = EmergencyContactFragment.CLASS_INIT;
-                ActivityScopeHelper.getPrefs(fragment_arg);
+                ActivityScopeHelper.getPrefs(fragment);
                 Prefs.Companion.putBoolean2("PHONE_NUMBER_SAVED", true);
             }
         }

@@ -24,7 +24,7 @@ public final class StoragePermissionCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResult(boolean allGranted, List<String> arrayList, List<String> arrayList2) {
+    public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         StoragePermissionFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

@@ -21,20 +21,20 @@ class VpnClickHandler(private val type: Int, private val target: Any): View.OnCl
         when (type){
 
             0 -> {
-                val vm = target as VpnPermission
+                val vpnScreen = target as VpnPermission
                 try {
                     // prepare returns null when consent is already held. In that case the grant
                     // callback runs at once with no dialog.
-                    val intent = VpnService.prepare(vm)
+                    val intent = VpnService.prepare(vpnScreen)
 
                     when(intent){
                         null -> {
                             Log.d("vpn_chk", "prepareVpn: already granted")
-                            vm.onVpnPermissionGranted()
+                            vpnScreen.onVpnPermissionGranted()
                         }
                         else -> {
                             Log.d("vpn_chk", "prepareVpn: launching VPN consent dialog")
-                            vm.launcher.launch(intent)
+                            vpnScreen.launcher.launch(intent)
                         }
                     }
                 }catch (e: ActivityNotFoundException){
@@ -44,8 +44,8 @@ class VpnClickHandler(private val type: Int, private val target: Any): View.OnCl
             }
 
             1 -> {
-                val vm = target as BottomSheetNoUpdate
-                vm.dismiss()
+                val sheet = target as BottomSheetNoUpdate
+                sheet.dismiss()
             }
 
             2 -> {
