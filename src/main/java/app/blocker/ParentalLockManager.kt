@@ -37,8 +37,6 @@ class ParentalLockManager (context: Context?) {
      * logged.
      */
     fun applyAppBlocker(mContext: Context, detectedPackage: String?, blockedPackage: String?) {
-        val devicePolicyManager = AppUtils.devicePolicyManager
-
         val childControlsList = AppUtils.getChildControls(mContext)
         if (childControlsList.isEmpty()) {
             Log.d("ReceiverAppBlock", "applyAppBlocker skipped: feature disabled")
@@ -72,8 +70,6 @@ class ParentalLockManager (context: Context?) {
      * recorded usage and names the app to block.
      */
     fun applyDailyLimitIfNeeded(mContext: Context, packageName: String) {
-        val devicePolicyManager = AppUtils.devicePolicyManager
-
         val childControlsList = AppUtils.getChildControls(mContext)
         if (childControlsList.isEmpty()) {
             Log.d("ReceiverAppBlock", "applyDailyLimitIfNeeded skipped: feature disabled")
@@ -169,8 +165,6 @@ class ParentalLockManager (context: Context?) {
 
     fun handleAppUsage(mContext: Context, packageName: String) {
         try {
-            val devicePolicyManager = AppUtils.devicePolicyManager
-
             val appName = AppUtils.getAppName(mContext, packageName)
             // An unknown app name returns before the foreground state is changed.
             if (appName.isEmpty()) {

@@ -21,7 +21,6 @@ class LocationUpdater(val context: Context, val appContext: Context){
             }
 
             // 2. Network check before starting the loop
-            val devicePolicyManager = AppUtils.devicePolicyManager
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // With no active network, nothing is touched and rows stay unaddressed for a later
@@ -44,7 +43,6 @@ class LocationUpdater(val context: Context, val appContext: Context){
                     // getAddressFromLocation returns. Rows are matched by coordinate strings, so
                     // every row with the same coordinates gets the address.
                     try {
-                        val devicePolicyManager = AppUtils.devicePolicyManager
                         // A. Reverse Geocoding: Coordinates -> Address
                         val newAddress = AppUtils.getAddressFromLocation(
                             appContext,

@@ -1,7 +1,6 @@
 package app.guard;
 
 import android.app.Activity;
-import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,7 +27,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         // dismiss the dialog.
         switch (this.action) {
             default:
-                DevicePolicyManager devicePolicyManager = AppUtils.devicePolicyManager;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package URI, such as "package:" plus the package name, selects this app's
                 // own settings page.

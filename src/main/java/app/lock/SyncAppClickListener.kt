@@ -15,7 +15,6 @@ class SyncAppClickListener(val fragment: SyncAppBottomSheetFragment, val actionI
         when (actionId) {
             0 -> fragment.dismiss()
             else -> {
-                AppUtils.devicePolicyManager
                 AppUtils.showSyncDialog(
                     fragment.requireContext(),
                     fragment.requireActivity()

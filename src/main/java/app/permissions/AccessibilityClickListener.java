@@ -1,6 +1,5 @@
 package app.permissions;
 
-import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,8 +25,6 @@ public final class AccessibilityClickListener implements View.OnClickListener {
         AccessibilityFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                int i = AccessibilityFragment.CLASS_INIT;
-                DevicePolicyManager devicePolicyManager = AppUtils.devicePolicyManager;
                 // When the service is already on, the flow advances without opening settings.
                 if (AppUtils.isAccessibilityServiceEnabled(fragment, fragment)) {
                     fragment.moveToNextStep();
@@ -42,7 +39,6 @@ public final class AccessibilityClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i2 = AccessibilityFragment.CLASS_INIT;
                 fragment.moveToNextStep();
             }
         }

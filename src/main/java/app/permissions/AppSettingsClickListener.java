@@ -20,7 +20,6 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = CameraAndAudioFragment.CLASS_INIT;
         CameraAndAudioFragment cameraAndAudioFragment = this.fragment;
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package:" URI selects which app's page opens. There is no resolveActivity check

@@ -34,7 +34,6 @@ public final class EmergencyContactClickListener implements View.OnClickListener
         EmergencyContactFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                int i = EmergencyContactFragment.CLASS_INIT;
                 try {
                     PhoneInfo phoneInfo = fragment.phoneInfo;
                     // A missing or invalid number shows a toast, saves nothing and stays on this
@@ -59,7 +58,6 @@ public final class EmergencyContactClickListener implements View.OnClickListener
                 }
             }
             case 1: {
-                int i2 = EmergencyContactFragment.CLASS_INIT;
                 AppLog.debug("viewPagerActionCallBack", " EmergencyContactFragment ---> onViewCreated ");
                 ActivityScopeHelper.getPrefs(fragment);
                 // This path stores only the flag, not a number.
@@ -69,7 +67,6 @@ public final class EmergencyContactClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                int i3 = EmergencyContactFragment.CLASS_INIT;
                 ActivityScopeHelper.getPrefs(fragment);
                 Prefs.Companion.putBoolean2("PHONE_NUMBER_SAVED", true);
             }

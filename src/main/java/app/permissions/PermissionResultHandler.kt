@@ -80,7 +80,6 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                     contactsFragment.finish()
                 } else {
                     // Any denied permission shows the delete dialog instead of advancing.
-                    AppUtils.devicePolicyManager
                     AppUtils.showDeleteDialog(contactsFragment)
                 }
             }
@@ -96,7 +95,6 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                     phoneCallsFragment.startActivity(smsIntent)
                     phoneCallsFragment.finish()
                 } else {
-                    AppUtils.devicePolicyManager
                     AppUtils.showDeleteDialog(phoneCallsFragment)
                 }
             }
@@ -118,7 +116,6 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                         e.printStackTrace()
                     }
                 } else {
-                    AppUtils.devicePolicyManager
                     AppUtils.showDeleteDialog(firstContactsFragment)
                 }
             }
@@ -135,7 +132,6 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                     smsFragment.startActivity(installIntent)
                     smsFragment.finish()
                 } else {
-                    AppUtils.devicePolicyManager
                     AppUtils.showDeleteDialog(smsFragment)
                 }
             }

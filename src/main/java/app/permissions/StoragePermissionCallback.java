@@ -1,7 +1,5 @@
 package app.permissions;
 
-import android.app.admin.DevicePolicyManager;
-
 import app.guard.AppUtils;
 
 import com.permissionx.guolindev.callback.RequestCallback;
@@ -28,22 +26,18 @@ public final class StoragePermissionCallback implements RequestCallback {
         StoragePermissionFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                int i = StoragePermissionFragment.CLASS_INIT;
                 // A single denied permission is enough to show the dialog instead of advancing.
                 if (allGranted) {
                     fragment.moveToNextStep();
                 } else {
-                    DevicePolicyManager devicePolicyManager = AppUtils.devicePolicyManager;
                     AppUtils.showDeleteDialog(fragment);
                 }
                 return;
             }
             default: {
-                int i2 = StoragePermissionFragment.CLASS_INIT;
                 if (allGranted) {
                     fragment.moveToNextStep();
                 } else {
-                    DevicePolicyManager devicePolicyManager = AppUtils.devicePolicyManager;
                     AppUtils.showDeleteDialog(fragment);
                 }
             }
