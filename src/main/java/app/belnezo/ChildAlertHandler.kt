@@ -10,21 +10,17 @@ import com.elravex.parentalcontrol.network.viewmodels.ViewModelBelneZo
 import app.lock.LockHelper
 import callbacks.ResponseCallback as AlertCallback
 import v8.TaskScheduler
-import app.guard.Prefs as PrefStore
 
 abstract class ChildAlertHandler {
     companion object{
         @JvmField val VIEWMODEL_DISPATCHER = TaskScheduler(ConfigSupplier(7))
         fun sendSosAlert(context: Context, alertCallback: AlertCallback){
-            var pushFromChildSOS = PushFromChildSOS()
+            val pushFromChildSOS = PushFromChildSOS()
             Prefs.getInstance(context)
-            pushFromChildSOS.latitude = PrefStore.getString("latitude")
-            Prefs.getInstance(context)
-            pushFromChildSOS.longitude = PrefStore.getString("longitude")
-            Prefs.getInstance(context)
-            pushFromChildSOS.address = PrefStore.getString("address")
-            Prefs.getInstance(context)
-            pushFromChildSOS.accuracy = PrefStore.getString("accuracy")
+            pushFromChildSOS.latitude = Prefs.getString("latitude")
+            pushFromChildSOS.longitude = Prefs.getString("longitude")
+            pushFromChildSOS.address = Prefs.getString("address")
+            pushFromChildSOS.accuracy = Prefs.getString("accuracy")
             pushFromChildSOS.push_time = LockHelper.currentTime()
             // If latitude, longitude or address is missing (Prefs answers "" for a missing key), the
             // callback gets an empty success and no SOS update is sent; a missing accuracy does not
