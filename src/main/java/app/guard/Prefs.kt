@@ -26,12 +26,7 @@ class Prefs(context: Context) {
             mPreferences.edit().putInt(key, value).apply()
         }
         fun putString2(key: String, value: String){
-            val isDeviceID = key.equals("packageID", ignoreCase = true)
-            if (isDeviceID) {
-                mPreferences.edit().putString(key,value).apply()
-            }else{
-                mPreferences.edit().putString(key,value).apply()
-            }
+            mPreferences.edit().putString(key,value).apply()
         }
         /**
          * Writes go through apply(), so they are visible in memory at once but reach disk
