@@ -1,18 +1,17 @@
 package app.callback
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.Base64
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.appcompat.widget.AppCompatButton
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.builders.MetricsBuilder
 import app.cct.CctBackend
@@ -126,8 +125,8 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
     override fun onActivityResult(result: Any?) {
         val permissions = result as Map<*, *>
         // A permission missing from the result map counts as denied.
-        val cameraGranted = (permissions["android.permission.CAMERA"] as Boolean?) ?: false
-        val audioGranted = (permissions["android.permission.RECORD_AUDIO"] as Boolean?) ?: false
+        val cameraGranted = (permissions[Manifest.permission.CAMERA] as Boolean?) ?: false
+        val audioGranted = (permissions[Manifest.permission.RECORD_AUDIO] as Boolean?) ?: false
         val activity = this.target as CameraAndAudioFragment
         if (cameraGranted && audioGranted) {
             activity.startActivity(Intent(activity, DeviceAdministratorFragment::class.java))
@@ -135,8 +134,8 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
         }
         // When the system would still show a rationale for both permissions, no dialog is shown.
         // If either returns false, the user is sent to the settings dialog instead.
-        if (activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")
-            && activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")
+        if (activity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
+            && activity.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)
         ) {
             return
         }
@@ -161,11 +160,11 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
                 val alertDialog = alertDialogBuilder.create()
                 // A transparent window background lets the inflated layout's own shape show
                 // through.
-                alertDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                val findViewById: View = inflate.findViewById<View>(R.id.lv_cancel) as ConstraintLayout
+                val findViewById: View = inflate.findViewById<View>(R.id.lv_cancel)
 
-                val findViewById2: View = inflate.findViewById<View>(R.id.lv_delete) as ConstraintLayout
+                val findViewById2: View = inflate.findViewById<View>(R.id.lv_delete)
 
                 findViewById.setOnClickListener(DialogDismissListener(alertDialog, 1))
                 findViewById2.setOnClickListener(
@@ -229,22 +228,20 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
                 // The binding is rechecked before each use, and a null binding skips that step
                 // instead of throwing.
                 if (binding != null) {
-                    val frame: View = binding.frame as FrameLayout
+                    val frame: View = binding.frame
                     // The dp value is converted to pixels and truncated. With density 2.75 and a
                     // 24px top inset, 16dp gives 44px, so the padding is 68px.
                     val top = (16 * fragment.resources.displayMetrics.density).toInt() + systemInsets.top
                     frame.setPadding(frame.paddingLeft, top, frame.paddingRight, frame.paddingBottom)
                 }
-                val binding1 = fragment.binding
-                val layoutParams = if (binding1 != null) (binding1.button as AppCompatButton).layoutParams else null
+                val layoutParams = if (binding != null) binding.button.layoutParams else null
                 val params = layoutParams as? ViewGroup.MarginLayoutParams
                 if (params != null) {
                     params.bottomMargin =
                         (40 * fragment.resources.displayMetrics.density).toInt() + systemInsets.bottom
                 }
-                val binding2 = fragment.binding
-                if (binding2 != null) {
-                    (binding2.button as AppCompatButton).requestLayout()
+                if (binding != null) {
+                    binding.button.requestLayout()
                 }
                 // Returning CONSUMED stops these insets being passed on to child views, which
                 // would apply them a second time.
@@ -260,16 +257,14 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
                     val top = (16 * fragment.resources.displayMetrics.density).toInt() + systemInsets.top
                     content.setPadding(content.paddingLeft, top, content.paddingRight, content.paddingBottom)
                 }
-                val binding1 = fragment.binding
-                val layoutParams = if (binding1 != null) binding1.button.layoutParams else null
+                val layoutParams = if (binding != null) binding.button.layoutParams else null
                 val params = layoutParams as? ViewGroup.MarginLayoutParams
                 if (params != null) {
                     params.bottomMargin =
                         (40 * fragment.resources.displayMetrics.density).toInt() + systemInsets.bottom
                 }
-                val binding2 = fragment.binding
-                if (binding2 != null) {
-                    binding2.button.requestLayout()
+                if (binding != null) {
+                    binding.button.requestLayout()
                 }
                 return WindowInsetsCompat.CONSUMED
             }

@@ -4,9 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.activity.result.ActivityResultCallback
@@ -208,9 +206,7 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                 val frag = fragment as NotificationPermissionFragment
                 val binding = frag.binding
                 if (binding != null) {
-                    // Here the container is cast to LinearLayout before padding, unlike pages 1,
-                    // 3, 7 and 9.
-                    val container = binding.container as LinearLayout
+                    val container = binding.container
                     container.setPadding(
                         container.paddingLeft,
                         (16 * frag.getResources().getDisplayMetrics().density)
@@ -219,14 +215,13 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                         container.paddingBottom
                     )
                 }
-                // The button is cast to a nullable AppCompatButton, so a missing binding or button
-                // leaves the margin unchanged.
-                val params = (frag.binding?.button as AppCompatButton?)?.getLayoutParams()
+                // A missing binding or button leaves the margin unchanged.
+                val params = frag.binding?.button?.getLayoutParams()
                 if (params is ViewGroup.MarginLayoutParams) {
                     params.bottomMargin =
                         (40 * frag.getResources().getDisplayMetrics().density).toInt() + systemBars.bottom
                 }
-                (frag.binding?.button as AppCompatButton?)?.requestLayout()
+                frag.binding?.button?.requestLayout()
                 return WindowInsetsCompat.CONSUMED
             }
 
@@ -236,7 +231,7 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                 val frag = fragment as OverlayFragment
                 val binding = frag.binding
                 if (binding != null) {
-                    val container = binding.container as LinearLayout
+                    val container = binding.container
                     container.setPadding(
                         container.paddingLeft,
                         (16 * frag.getResources().getDisplayMetrics().density)
@@ -245,12 +240,12 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                         container.paddingBottom
                     )
                 }
-                val params = (frag.binding?.button as AppCompatButton?)?.getLayoutParams()
+                val params = frag.binding?.button?.getLayoutParams()
                 if (params is ViewGroup.MarginLayoutParams) {
                     params.bottomMargin =
                         (40 * frag.getResources().getDisplayMetrics().density).toInt() + systemBars.bottom
                 }
-                (frag.binding?.button as AppCompatButton?)?.requestLayout()
+                frag.binding?.button?.requestLayout()
                 return WindowInsetsCompat.CONSUMED
             }
 
