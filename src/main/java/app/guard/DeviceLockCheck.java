@@ -42,9 +42,9 @@ public final class DeviceLockCheck extends SuspendLambda implements Function2<Ob
         StringFormatter.throwOnFailure(result);
         Context context = this.appContext;
         // A null context or a missing service falls through to true, so a failure reads as locked.
-        Object systemService = context != null ? context.getSystemService("keyguard") : null;
+        Object systemService = context != null ? context.getSystemService(Context.KEYGUARD_SERVICE) : null;
         KeyguardManager keyguardManager = systemService instanceof KeyguardManager ? (KeyguardManager) systemService : null;
-        Object systemService2 = context != null ? context.getSystemService("power") : null;
+        Object systemService2 = context != null ? context.getSystemService(Context.POWER_SERVICE) : null;
         PowerManager powerManager = systemService2 instanceof PowerManager ? (PowerManager) systemService2 : null;
         if (keyguardManager != null && powerManager != null) {
             // A non-interactive device counts as locked even when the keyguard is not engaged.

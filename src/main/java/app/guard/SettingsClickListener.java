@@ -3,6 +3,7 @@ package app.guard;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +28,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         // dismiss the dialog.
         switch (this.action) {
             default:
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // The package URI, such as "package:" plus the package name, selects this app's
                 // own settings page.
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

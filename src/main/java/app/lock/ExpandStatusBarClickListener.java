@@ -1,6 +1,8 @@
 package app.lock;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
@@ -28,9 +30,9 @@ public final class ExpandStatusBarClickListener implements View.OnClickListener 
             case 0:
                 Context requireContext = sheet.requireContext();
                 Log.d("mypc", "expandNotificationBar  open");
-                // The panel is only opened when this check returns 0. Any other result returns
+                // The panel is only opened when the permission is granted. Otherwise this returns
                 // quietly, with nothing logged.
-                if (ContextCompat.checkSelfPermission(requireContext, "android.permission.EXPAND_STATUS_BAR") == 0) {
+                if (ContextCompat.checkSelfPermission(requireContext, Manifest.permission.EXPAND_STATUS_BAR) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Object statusBarService = requireContext.getSystemService("statusbar");
                         // StatusBarManager is not public API, so the panel is opened by reflection.

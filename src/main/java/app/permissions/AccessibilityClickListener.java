@@ -1,6 +1,7 @@
 package app.permissions;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import app.guard.AppUtils;
@@ -29,7 +30,7 @@ public final class AccessibilityClickListener implements View.OnClickListener {
                 if (AppUtils.isAccessibilityServiceEnabled(fragment, fragment)) {
                     fragment.moveToNextStep();
                 } else {
-                    Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                     // startActivity throws if no activity handles the intent. With no handler, the
                     // click does nothing.
                     if (intent.resolveActivity(fragment.getPackageManager()) != null) {

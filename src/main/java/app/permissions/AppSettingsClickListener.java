@@ -3,6 +3,7 @@ package app.permissions;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.elravex.parentalcontrol.fragments.permissions.CameraAndAudioFragment;
 
@@ -21,7 +22,7 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         CameraAndAudioFragment cameraAndAudioFragment = this.fragment;
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package:" URI selects which app's page opens. There is no resolveActivity check
         // here.
         intent.setData(Uri.parse("package:" + cameraAndAudioFragment.getPackageName()));

@@ -46,8 +46,7 @@ public final class EmergencyContactClickListener implements View.OnClickListener
                     ActivityScopeHelper.getPrefs(fragment);
                     // String.valueOf stores the text "null" if the number came back null.
                     Prefs.Companion.putString2("PHONE_NUMBER", String.valueOf(fullNumberWithPlus));
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment, "Emergency Contact Saved Successfully", 0).show();
+                    Toast.makeText(fragment, "Emergency Contact Saved Successfully", Toast.LENGTH_SHORT).show();
                     fragment.startActivity(new Intent(fragment, UsageDataAccessFragment.class));
                     // Finishing after starting the next screen keeps Back from returning here.
                     fragment.finish();

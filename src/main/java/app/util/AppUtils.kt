@@ -207,12 +207,12 @@ abstract class AppUtils {
             stepTracker = tracker
             // This guards against registering the same listener twice.
             if (!tracker.isRegistered) {
-                val sensorManager = appContext.getSystemService("sensor") as SensorManager
+                val sensorManager = appContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
                 tracker.sensorManager = sensorManager
-                // 18 is the step detector sensor type
-                val defaultSensor: Sensor = sensorManager.getDefaultSensor(18)
+                // A device without a step detector throws here, before the listener is registered.
+                val defaultSensor: Sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR)
                     ?: throw UnsupportedOperationException("Step Detector sensor not available.")
-                tracker.sensorManager?.registerListener(tracker, defaultSensor, 3)
+                tracker.sensorManager?.registerListener(tracker, defaultSensor, SensorManager.SENSOR_DELAY_NORMAL)
                 tracker.isRegistered = true
             }
             stepTrackingStarted = true
