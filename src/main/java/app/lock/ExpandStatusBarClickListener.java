@@ -1,6 +1,8 @@
 package app.lock;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
@@ -15,22 +17,22 @@ public final class ExpandStatusBarClickListener implements View.OnClickListener 
     public final int action;
     public final BottomSheetUpdate sheet;
 
-    public ExpandStatusBarClickListener(BottomSheetUpdate bottomSheetUpdate, int i) {
-        this.action = i;
-        this.sheet = bottomSheetUpdate;
+    public ExpandStatusBarClickListener(BottomSheetUpdate sheet, int action) {
+        this.action = action;
+        this.sheet = sheet;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        BottomSheetUpdate bottomSheetUpdate = this.sheet;
-        switch (i) {
+        int action = this.action;
+        BottomSheetUpdate sheet = this.sheet;
+        switch (action) {
             case 0:
-                Context requireContext = bottomSheetUpdate.requireContext();
+                Context requireContext = sheet.requireContext();
                 Log.d("mypc", "expandNotificationBar  open");
-                // The panel is only opened when this check returns 0. Any other result returns
+                // The panel is only opened when the permission is granted. Otherwise this returns
                 // quietly, with nothing logged.
-                if (ContextCompat.checkSelfPermission(requireContext, "android.permission.EXPAND_STATUS_BAR") == 0) {
+                if (ContextCompat.checkSelfPermission(requireContext, Manifest.permission.EXPAND_STATUS_BAR) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Object statusBarService = requireContext.getSystemService("statusbar");
                         // StatusBarManager is not public API, so the panel is opened by reflection.
@@ -45,7 +47,7 @@ public final class ExpandStatusBarClickListener implements View.OnClickListener 
                     return;
                 }
             default:
-                bottomSheetUpdate.dismiss();
+                sheet.dismiss();
                 return;
         }
     }

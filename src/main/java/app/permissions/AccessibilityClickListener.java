@@ -1,7 +1,7 @@
 package app.permissions;
 
-import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import app.guard.AppUtils;
@@ -26,13 +26,11 @@ public final class AccessibilityClickListener implements View.OnClickListener {
         AccessibilityFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                int i = AccessibilityFragment.CLASS_INIT;
-                DevicePolicyManager devicePolicyManager = AppUtils.devicePolicyManager;
                 // When the service is already on, the flow advances without opening settings.
                 if (AppUtils.isAccessibilityServiceEnabled(fragment, fragment)) {
                     fragment.moveToNextStep();
                 } else {
-                    Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                     // startActivity throws if no activity handles the intent. With no handler, the
                     // click does nothing.
                     if (intent.resolveActivity(fragment.getPackageManager()) != null) {
@@ -42,7 +40,6 @@ public final class AccessibilityClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i2 = AccessibilityFragment.CLASS_INIT;
                 fragment.moveToNextStep();
             }
         }

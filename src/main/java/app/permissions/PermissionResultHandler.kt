@@ -4,9 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.activity.result.ActivityResultCallback
@@ -80,7 +78,6 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                     contactsFragment.finish()
                 } else {
                     // Any denied permission shows the delete dialog instead of advancing.
-                    AppUtils.devicePolicyManager
                     AppUtils.showDeleteDialog(contactsFragment)
                 }
             }
@@ -96,7 +93,6 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                     phoneCallsFragment.startActivity(smsIntent)
                     phoneCallsFragment.finish()
                 } else {
-                    AppUtils.devicePolicyManager
                     AppUtils.showDeleteDialog(phoneCallsFragment)
                 }
             }
@@ -118,7 +114,6 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                         e.printStackTrace()
                     }
                 } else {
-                    AppUtils.devicePolicyManager
                     AppUtils.showDeleteDialog(firstContactsFragment)
                 }
             }
@@ -135,7 +130,6 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                     smsFragment.startActivity(installIntent)
                     smsFragment.finish()
                 } else {
-                    AppUtils.devicePolicyManager
                     AppUtils.showDeleteDialog(smsFragment)
                 }
             }
@@ -212,9 +206,7 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                 val frag = fragment as NotificationPermissionFragment
                 val binding = frag.binding
                 if (binding != null) {
-                    // Here the container is cast to LinearLayout before padding, unlike pages 1,
-                    // 3, 7 and 9.
-                    val container = binding.container as LinearLayout
+                    val container = binding.container
                     container.setPadding(
                         container.paddingLeft,
                         (16 * frag.getResources().getDisplayMetrics().density)
@@ -223,14 +215,13 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                         container.paddingBottom
                     )
                 }
-                // The button is cast to a nullable AppCompatButton, so a missing binding or button
-                // leaves the margin unchanged.
-                val params = (frag.binding?.button as AppCompatButton?)?.getLayoutParams()
+                // A missing binding or button leaves the margin unchanged.
+                val params = frag.binding?.button?.getLayoutParams()
                 if (params is ViewGroup.MarginLayoutParams) {
                     params.bottomMargin =
                         (40 * frag.getResources().getDisplayMetrics().density).toInt() + systemBars.bottom
                 }
-                (frag.binding?.button as AppCompatButton?)?.requestLayout()
+                frag.binding?.button?.requestLayout()
                 return WindowInsetsCompat.CONSUMED
             }
 
@@ -240,7 +231,7 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                 val frag = fragment as OverlayFragment
                 val binding = frag.binding
                 if (binding != null) {
-                    val container = binding.container as LinearLayout
+                    val container = binding.container
                     container.setPadding(
                         container.paddingLeft,
                         (16 * frag.getResources().getDisplayMetrics().density)
@@ -249,12 +240,12 @@ class PermissionResultHandler(private val fragment: KeyEvent.Callback, private v
                         container.paddingBottom
                     )
                 }
-                val params = (frag.binding?.button as AppCompatButton?)?.getLayoutParams()
+                val params = frag.binding?.button?.getLayoutParams()
                 if (params is ViewGroup.MarginLayoutParams) {
                     params.bottomMargin =
                         (40 * frag.getResources().getDisplayMetrics().density).toInt() + systemBars.bottom
                 }
-                (frag.binding?.button as AppCompatButton?)?.requestLayout()
+                frag.binding?.button?.requestLayout()
                 return WindowInsetsCompat.CONSUMED
             }
 

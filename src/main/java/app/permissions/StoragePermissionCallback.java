@@ -1,7 +1,5 @@
 package app.permissions;
 
-import android.app.admin.DevicePolicyManager;
-
 import app.guard.AppUtils;
 
 import com.permissionx.guolindev.callback.RequestCallback;
@@ -24,26 +22,22 @@ public final class StoragePermissionCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResult(boolean allGranted, List<String> arrayList, List<String> arrayList2) {
+    public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         StoragePermissionFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                int i = StoragePermissionFragment.CLASS_INIT;
                 // A single denied permission is enough to show the dialog instead of advancing.
                 if (allGranted) {
                     fragment.moveToNextStep();
                 } else {
-                    DevicePolicyManager devicePolicyManager = AppUtils.devicePolicyManager;
                     AppUtils.showDeleteDialog(fragment);
                 }
                 return;
             }
             default: {
-                int i2 = StoragePermissionFragment.CLASS_INIT;
                 if (allGranted) {
                     fragment.moveToNextStep();
                 } else {
-                    DevicePolicyManager devicePolicyManager = AppUtils.devicePolicyManager;
                     AppUtils.showDeleteDialog(fragment);
                 }
             }
