@@ -13,7 +13,7 @@ import callbacks.ResponseCallback as AlertCallback
 
 abstract class ChildAlertHandler {
     companion object{
-        @JvmField val VIEWMODEL_DISPATCHER: Lazy<Any?> = lazy(ConfigSupplier(7))
+        @JvmField val ALERT_EVENTS: Lazy<Any?> = lazy(ConfigSupplier(7))
         fun sendSosAlert(context: Context, alertCallback: AlertCallback){
             val pushFromChildSOS = PushFromChildSOS()
             Prefs.getInstance(context)

@@ -30,7 +30,7 @@ public final class PickMeClickListener implements View.OnClickListener {
                 return;
             default:
                 sheetFragment.dismiss();
-                ((MutableLiveData<Object>) ChildAlertHandler.VIEWMODEL_DISPATCHER.getValue()).postValue("PickMeUp");
+                ((MutableLiveData<Object>) ChildAlertHandler.ALERT_EVENTS.getValue()).postValue("PickMeUp");
                 return;
         }
     }

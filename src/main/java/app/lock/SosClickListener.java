@@ -30,7 +30,7 @@ public final class SosClickListener implements View.OnClickListener {
                 return;
             default:
                 sheetFragment.dismiss();
-                ((MutableLiveData<Object>) ChildAlertHandler.VIEWMODEL_DISPATCHER.getValue()).postValue("SosAlert");
+                ((MutableLiveData<Object>) ChildAlertHandler.ALERT_EVENTS.getValue()).postValue("SosAlert");
                 return;
         }
     }

@@ -20,7 +20,7 @@ class PickMeUpClickListener(
             }
             else -> {
                 // Only touches ChildAlertHandler so it gets initialized; nothing else is done
-                ChildAlertHandler.VIEWMODEL_DISPATCHER
+                ChildAlertHandler.ALERT_EVENTS
             }
         }
     }

@@ -57,7 +57,7 @@ class HomeActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_check_update).setOnClickListener { checkUpdate() }
 
         // "SosAlert" and "PickMeUp" come from the sheets' "send again"; they are sent again from here.
-        val alerts = ChildAlertHandler.VIEWMODEL_DISPATCHER.value as MutableLiveData<Any?>
+        val alerts = ChildAlertHandler.ALERT_EVENTS.value as MutableLiveData<Any?>
         alerts.observe(this, FunctionObserver { event ->
             // Cleared once handled, so a later HomeActivity is not handed the same alert again.
             if (event == "SosAlert" || event == "PickMeUp") alerts.value = null
