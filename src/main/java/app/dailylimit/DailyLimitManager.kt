@@ -152,9 +152,9 @@ class DailyLimitManager : ResponseListener {
         }
 
         if (serverDuration > 0) {
-            // The share of the limit remaining, rounded down below to a multiple of 5. Example:
-            // 1300 of 3600 is 36.1%, which gives 35, so the next notice fires once the share
-            // drops below 35.
+            // The share of the limit remaining, which newBoundary rounds down to a multiple of 5.
+            // Example: 1300 of 3600 is 36.1%, which gives 35, so the next notice fires once the
+            // share drops below 35.
             val serverRemainingPercentage =
                 (serverRemaining.toDouble() / serverDuration) * 100.0
 
