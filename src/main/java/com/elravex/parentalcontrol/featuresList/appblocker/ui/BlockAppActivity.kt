@@ -38,16 +38,15 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
     var rootView: View? = null
     var appName = ""
     var appPackageName = ""
-    var isOpenInSystemWindow: Boolean = false
+    var isShownAsActivity: Boolean = false
     var lockType = ""
-    var blockedApps: ActivityBlockAppBinding? = null
+    var binding: ActivityBlockAppBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppUtils.makeStatusBarLight(this)
         // When addView throws, for example without overlay permission, the catch falls back to
-        // setContentView. Note that isOpenInSystemWindow is false on the overlay path and true on
-        // the fallback.
+        // setContentView. isShownAsActivity is false on the overlay path and true on the fallback.
         try {
             //System Alert Design
             rootView = LayoutInflater.from(this).inflate(R.layout.activity_block_app, null)
@@ -63,16 +62,16 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
             )
             layoutParams.gravity = Gravity.START or Gravity.TOP
             windowManager.addView(rootView, layoutParams)
-            isOpenInSystemWindow = false
+            isShownAsActivity = false
         } catch (ex: java.lang.Exception) {
             //Internal Design
-            val t = ActivityBlockAppBinding.inflate(layoutInflater)
-            // blockedApps is set only on the fallback path, so the binding edits further down
+            val fallbackBinding = ActivityBlockAppBinding.inflate(layoutInflater)
+            // binding is set only on the fallback path, so the binding edits further down
             // apply only there.
-            blockedApps = t
-            setContentView(t.root)
-            rootView = t.root
-            isOpenInSystemWindow = true
+            binding = fallbackBinding
+            setContentView(fallbackBinding.root)
+            rootView = fallbackBinding.root
+            isShownAsActivity = true
         }
         val bundle = intent.extras
         if (bundle != null) {
@@ -80,10 +79,9 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
             // shows the system's default icon.
             appPackageName = bundle.getString("package").toString()
             lockType = bundle.getString("lock_type").toString()
-            val mPackageName: String = appPackageName
             val pm: PackageManager = packageManager
             val appIcon = try {
-                pm.getApplicationIcon(mPackageName)
+                pm.getApplicationIcon(appPackageName)
             } catch (e: PackageManager.NameNotFoundException) {
                 pm.defaultActivityIcon
             }
@@ -98,20 +96,18 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
                     View.GONE
                 // An unknown package falls back to the label "appName".
                 appName = try {
-                    val pm = packageManager
                     val ai = pm.getApplicationInfo(
-                        mPackageName,
+                        appPackageName,
                         PackageManager.GET_META_DATA
                     )
-                    val applicationName = pm.getApplicationLabel(ai).toString()
-                    applicationName
+                    pm.getApplicationLabel(ai).toString()
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                     "appName"
                 }
                 rootView?.findViewById<AppCompatTextView>(R.id.tv_alert_sent_des1)?.text =
                     "familyguard blocked $appName app because it is restricted by your parent."
-                blockedApps?.let {
+                binding?.let {
                     it.ivAboutAppLimited.setImageResource(R.drawable.ic_app_blocker)
                 }
                 rootView?.findViewById<AppCompatImageView>(R.id.iv_back)
@@ -145,9 +141,9 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
 
     override fun onPause() {
         super.onPause()
-        // Only the overlay path (flag false) has a view attached to the window manager.
+        // Only the overlay path has a view attached to the window manager.
         // removeViewImmediate detaches it synchronously.
-        if (!isOpenInSystemWindow) {
+        if (!isShownAsActivity) {
             windowManager.removeViewImmediate(rootView)
         }
         // Finishing on every pause means this screen is never resumed. It has to be launched
@@ -186,10 +182,10 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
      * the first time it is needed.
      */
     override fun onSuccessResponse(key: String, result: String) {
-        val pk = RequestBlockedApps()
-        pk.app_name = appName
-        pk.app_package_name = appPackageName
-        pk.is_requested = "1"
+        val requestedApp = RequestBlockedApps()
+        requestedApp.app_name = appName
+        requestedApp.app_package_name = appPackageName
+        requestedApp.is_requested = "1"
         val databaseManager = DatabaseManager.getInstance(this)
         try {
             val databaseHelper: DatabaseHelper = databaseManager.helper
@@ -197,7 +193,7 @@ class BlockAppActivity : AppCompatActivity(), BlockAppCallback,
                 databaseHelper.requestBlockedAppsDao =
                     databaseHelper.getDao(RequestBlockedApps::class.java)
             }
-            databaseHelper.requestBlockedAppsDao!!.createOrUpdate(pk)
+            databaseHelper.requestBlockedAppsDao!!.createOrUpdate(requestedApp)
         } catch (e: SQLException) {
             AppLog.error(databaseManager.tag, e.message)
         }
