@@ -49,7 +49,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             DeletedAppsTable.class, InstalledAppLog.class, ScreenTimeMonitorReports.class};
 
     public Dao<ControlsList, Integer> controlsListDao;
-    public Dao<AppConfigurations, Integer> tableDaoU;
+    public Dao<AppConfigurations, Integer> appConfigurationsDao;
     public Dao<RequestBlockedApps, Integer> requestBlockedAppsDao;
     public Dao<UpdateAPKModel, Integer> updateApkDao;
     public Dao<RestrictedAppModel, Integer> restrictedAppDao;

@@ -83,11 +83,11 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
                             val configuration = appDatabaseManager.helper
                             // The DAO is cached on the helper the first time, so later entries
                             // reuse it.
-                            if (configuration.tableDaoU == null) {
-                                configuration.tableDaoU =
+                            if (configuration.appConfigurationsDao == null) {
+                                configuration.appConfigurationsDao =
                                     configuration.getDao(AppConfigurations::class.java)
                             }
-                            configuration.tableDaoU.createOrUpdate(p)
+                            configuration.appConfigurationsDao.createOrUpdate(p)
                         } catch (e: SQLException) {
                             AppLog.error(appDatabaseManager.tag, e.message)
                         }
