@@ -26,7 +26,7 @@ import app.db.DatabaseManager
  */
 class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCallback?) : RepositoryListener {
 
-    private val repoDailyLimit = RepoAppConfig(this)
+    private val repoAppConfig = RepoAppConfig(this)
     private val context: Context? = context?.applicationContext
     private val TAG = "ViewModelAppConfig"
 
@@ -40,11 +40,11 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
         CoroutineScope(Dispatchers.IO).launch {
 
             try {
-                val orderDao =
+                val helper =
                     DatabaseManager.getInstance(context).helper
                 // The table is cleared first so keys missing from the new response do not survive.
                 // A failed clear is only logged, and inserts still run.
-                orderDao.let {
+                helper.let {
                     try {
                         TableUtils.clearTable(it.connectionSource, AppConfigurations::class.java)
                     } catch (e: SQLException) {
@@ -56,44 +56,44 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
                 // Any exception from here on reaches the outer catch and stops the loop, so
                 // entries after a bad one are not stored.
                 val data: JSONObject = result.getJSONObject("data")
-                val getConfig: JSONArray = data.getJSONArray("configurations")
-                val length: Int = getConfig.length()
+                val configurations: JSONArray = data.getJSONArray("configurations")
+                val length: Int = configurations.length()
                 for (i in 0 until length) {
-                    val config_key: JSONObject = getConfig.getJSONObject(i)
-                    val config_name = config_key.optString("config_key")
-                    val config_value = config_key["config_value"]
+                    val configEntry: JSONObject = configurations.getJSONObject(i)
+                    val configKey = configEntry.optString("config_key")
+                    val configValue = configEntry["config_value"]
                     // Every branch calls toString(), so nested objects and arrays are stored in
                     // their string form.
-                    val finalValue = when(config_value  ) {
-                        is JSONObject -> config_value.toString()
-                        is JSONArray -> config_value.toString()
-                        else -> config_value.toString()
+                    val finalValue = when(configValue  ) {
+                        is JSONObject -> configValue.toString()
+                        is JSONArray -> configValue.toString()
+                        else -> configValue.toString()
 
                     }
                     // dns_filter is kept out of the table but is still passed to handleConfig
                     // below.
-                    if(config_name != "dns_filter") {
-                        val p = AppConfigurations()
-                        p.config_key = config_name
-                        p.config_value = finalValue
-                        p.id = config_key.optInt("id")
+                    if(configKey != "dns_filter") {
+                        val configRow = AppConfigurations()
+                        configRow.config_key = configKey
+                        configRow.config_value = finalValue
+                        configRow.id = configEntry.optInt("id")
                         val appDatabaseManager: DatabaseManager =
                             DatabaseManager.getInstance(context)
                         try {
-                            val configuration = appDatabaseManager.helper
+                            val databaseHelper = appDatabaseManager.helper
                             // The DAO is cached on the helper the first time, so later entries
                             // reuse it.
-                            if (configuration.appConfigurationsDao == null) {
-                                configuration.appConfigurationsDao =
-                                    configuration.getDao(AppConfigurations::class.java)
+                            if (databaseHelper.appConfigurationsDao == null) {
+                                databaseHelper.appConfigurationsDao =
+                                    databaseHelper.getDao(AppConfigurations::class.java)
                             }
-                            configuration.appConfigurationsDao.createOrUpdate(p)
+                            databaseHelper.appConfigurationsDao.createOrUpdate(configRow)
                         } catch (e: SQLException) {
                             AppLog.error(appDatabaseManager.tag, e.message)
                         }
                     }
                     // Runs even when the table write failed.
-                    handleConfig(config_name, finalValue)
+                    handleConfig(configKey, finalValue)
                 }
             } catch (e: Exception) {
                 AppLog.error(TAG, e.localizedMessage ?: "Unknown error in apiResponse")
@@ -137,35 +137,35 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
             "tracker_distance" -> {
                 // Anything that is not a plain integer, including "15.0", is skipped and leaves
                 // the old value in place.
-                val val_conv = value.toIntOrNull()
-                if (val_conv != null) {
+                val intValue = value.toIntOrNull()
+                if (intValue != null) {
                     ActivityScopeHelper.getPrefs(context)
-                        .putInt2(val_conv, "tracker_distance")
+                        .putInt2(intValue, "tracker_distance")
                 }
             }
 
             "location_distance" -> {
-                val val_conv = value.toIntOrNull()
-                if (val_conv != null) {
+                val intValue = value.toIntOrNull()
+                if (intValue != null) {
                     ActivityScopeHelper.getPrefs(context)
-                        .putInt2(val_conv, "location_distance")
+                        .putInt2(intValue, "location_distance")
                 }
             }
 
             "sync_cycle" -> {
                 // Saved under "time_interval_sync", not under the config key.
-                val val_conv = value.toIntOrNull()
-                if (val_conv != null) {
+                val intValue = value.toIntOrNull()
+                if (intValue != null) {
                     ActivityScopeHelper.getPrefs(context)
-                        .putInt2(val_conv, "time_interval_sync")
+                        .putInt2(intValue, "time_interval_sync")
                 }
             }
 
             "location_interval" -> {
-                val val_conv = value.toIntOrNull()
-                if (val_conv != null) {
+                val intValue = value.toIntOrNull()
+                if (intValue != null) {
                     ActivityScopeHelper.getPrefs(context)
-                        .putInt2(val_conv, "location_interval")
+                        .putInt2(intValue, "location_interval")
                 }
             }
             "tracker_interval" -> {
@@ -231,7 +231,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
      * No token is passed or checked here, and the message is logged on every call.
      */
     fun getAppConfigList() {
-        repoDailyLimit.getAppConfig()
+        repoAppConfig.getAppConfig()
         AppLog.error(TAG, "getAppConfigList  : empty token--------------------------")
     }
 
