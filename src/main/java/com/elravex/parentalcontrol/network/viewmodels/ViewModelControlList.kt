@@ -28,10 +28,10 @@ import java.sql.SQLException
 class ViewModelControlList(context: Context?) :  RepositoryListener {
     private val TAG = ViewModelControlList::class.java.simpleName
     private val context: Context?
-    private val repoFeatures: RepoControlsList
+    private val repoControlsList: RepoControlsList
 
     init {
-        repoFeatures = RepoControlsList(this)
+        repoControlsList = RepoControlsList(this)
         // Keeping only the application context means this object never holds an Activity alive.
         this.context = context?.applicationContext
     }
@@ -46,21 +46,21 @@ class ViewModelControlList(context: Context?) :  RepositoryListener {
         AppLog.debug(TAG, "onFailureResponse  : $key :  $error")
     }
 
-    private fun apiResponse(key: String?, feature: String) {
-        Log.d(TAG, "apiResponse $key :  $feature")
-        val appListItem = JSONObject(feature)
-        val dataArray = appListItem.getJSONArray("data").toString()
+    private fun apiResponse(key: String?, responseText: String) {
+        Log.d(TAG, "apiResponse $key :  $responseText")
+        val response = JSONObject(responseText)
+        val dataJson = response.getJSONArray("data").toString()
         // The check only skips an empty string. An empty array still serializes as "[]", so it
         // passes and gets stored.
-        if (dataArray.length > 0) {
+        if (dataJson.length > 0) {
             val groupListType = object : TypeToken<ArrayList<ChildControls?>?>() {}.type
-            val tempList: ArrayList<ChildControls>? = Gson().fromJson(dataArray, groupListType)
-            val table = ControlsList()
+            val controls: ArrayList<ChildControls>? = Gson().fromJson(dataJson, groupListType)
+            val controlsRow = ControlsList()
             // featuresList keeps the whole raw response, while myFeatures keeps only the
             // re-serialized "data" array.
-            table.featuresList = feature
-            table.myFeatures = Gson().toJson(tempList).toString()
-            Log.d(TAG, "tempList: " + Gson().toJson(tempList))
+            controlsRow.featuresList = responseText
+            controlsRow.myFeatures = Gson().toJson(controls)
+            Log.d(TAG, "tempList: " + Gson().toJson(controls))
             val controlsList = DatabaseManager.getInstance(context).getAllControls()
             if (controlsList != null) {
                 // Old rows are cleared first so that only the latest response remains. If the
@@ -82,7 +82,7 @@ class ViewModelControlList(context: Context?) :  RepositoryListener {
                 if (helper.controlsListDao == null) {
                     helper.controlsListDao = helper.getDao(ControlsList::class.java)
                 }
-                helper.controlsListDao.createOrUpdate(table)
+                helper.controlsListDao.createOrUpdate(controlsRow)
             } catch (e: SQLException) {
                 AppLog.debug(databaseManager.tag, e.message)
             }
@@ -103,6 +103,6 @@ class ViewModelControlList(context: Context?) :  RepositoryListener {
 
     fun getControlsList() {
         val token = LockHelper.getApiTokenNew(context)
-        repoFeatures.getControlsList(token)
+        repoControlsList.getControlsList(token)
     }
 }
