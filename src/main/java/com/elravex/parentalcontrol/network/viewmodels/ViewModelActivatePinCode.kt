@@ -14,13 +14,13 @@ import app.log.AppLog
  */
 class ViewModelActivatePinCode(context: Context?, private val callBackResp: BlockAppCallback?) : RepositoryListener
 {
-    private val repoTransportData = RepoPinCodeNew(this)
+    private val repoPinCode = RepoPinCodeNew(this)
     private val context: Context? = context?.applicationContext
     private val TAG = "ViewModelActivate"
 
     fun getPinCode()
     {
-        repoTransportData.getPinCode(LockHelper.getApiTokenNew(context))
+        repoPinCode.getPinCode(LockHelper.getApiTokenNew(context))
     }
 
     override fun onFailureResponse(key: String, error: String, msg: String)

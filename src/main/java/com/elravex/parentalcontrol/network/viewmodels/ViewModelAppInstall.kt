@@ -14,24 +14,24 @@ import callbacks.RepositoryListener
  */
 class ViewModelAppInstall(context: Context?, val listener: RepositoryListener) : RepositoryListener
 {
-    private val repoTransportData = RepoInstallApp(this)
+    private val repoInstallApp = RepoInstallApp(this)
     private val context: Context? = context?.applicationContext
     private val TAG = "ViewModelTransportData"
 
     fun putInstallApps(data:String)
     {
-        repoTransportData.putInstalledApps(LockHelper.getApiTokenNew(context),data)
+        repoInstallApp.putInstalledApps(LockHelper.getApiTokenNew(context),data)
     }
 
     fun postInstallAppsIcon(pkg:String,file: File)
     {
         // Unlike the other two uploads, no API token is sent with this call.
-        repoTransportData.postInstalledAppsIcon(pkg,file)
+        repoInstallApp.postInstalledAppsIcon(pkg,file)
     }
 
     fun uploadInstallApps( data:String)
     {
-        repoTransportData.uploadInstalledApps(LockHelper.getApiTokenNew(context),data)
+        repoInstallApp.uploadInstalledApps(LockHelper.getApiTokenNew(context),data)
     }
 
     override fun onFailureResponse(key:String, error: String, msg: String) {

@@ -9,13 +9,13 @@ import callbacks.ResponseCallback
 
 class ViewModelBelneZo(context: Context?, private val callBackResp: ResponseCallback?) : RepositoryListener {
 
-    private val repoTransportData = RepoChildAlert(this)
+    private val repoChildAlert = RepoChildAlert(this)
     private val context: Context? = context?.applicationContext
     private val TAG = "ViewModelPickMeUp"
 
 
     fun sosUpdate(pushData: String) {
-        repoTransportData.sosUpdate(LockHelper.getApiTokenNew(context),pushData)
+        repoChildAlert.sosUpdate(LockHelper.getApiTokenNew(context),pushData)
     }
 
     override fun onFailureResponse(key: String, error: String, msg: String) {

@@ -18,7 +18,7 @@ class ViewModelDeviceInfo(context: Context?, private val callBackResp: BlockAppC
      */
     private val TAG = "ViewModelProfileData"
     private val context: Context?
-    private val repoFeatures: RepoDeviceInfo = RepoDeviceInfo(this)
+    private val repoDeviceInfo: RepoDeviceInfo = RepoDeviceInfo(this)
 
     init {
         this.context = context?.applicationContext
@@ -37,6 +37,6 @@ class ViewModelDeviceInfo(context: Context?, private val callBackResp: BlockAppC
 
     fun getDeviceInfo() {
         val token = LockHelper.getApiTokenNew(context)
-        repoFeatures.getDeviceInfo(token)
+        repoDeviceInfo.getDeviceInfo(token)
     }
 }

@@ -16,7 +16,7 @@ class ViewModelDeviceState(context: Context?, private val callBackResp: BlockApp
     RepositoryListener {
     private val TAG = ViewModelDeviceState::class.java.simpleName
     private val context: Context?
-    private val repoDailyLimit: RepoDeviceState = RepoDeviceState(this)
+    private val repoDeviceState: RepoDeviceState = RepoDeviceState(this)
 
     init {
         this.context = context?.applicationContext
@@ -27,7 +27,7 @@ class ViewModelDeviceState(context: Context?, private val callBackResp: BlockApp
      */
     fun getDeviceState(pushData: String) {
         val token = LockHelper.getApiTokenNew(context)
-        repoDailyLimit.getDeviceState(token, pushData)
+        repoDeviceState.getDeviceState(token, pushData)
     }
 
     override fun onSuccessResponse(key: String, result: String) {

@@ -20,11 +20,11 @@ class ViewModelFamilyLocator(
     private val callBackResp: UploadCallback?
     private val TAG = ViewModelFamilyLocator::class.java.simpleName
     private val context: Context?
-    private val repoTransportData: RepoFamilyLocator
+    private val repoFamilyLocator: RepoFamilyLocator
 
     init {
         callBackResp = callback
-        repoTransportData = RepoFamilyLocator(this)
+        repoFamilyLocator = RepoFamilyLocator(this)
         this.context = context?.applicationContext
     }
 
@@ -45,6 +45,6 @@ class ViewModelFamilyLocator(
 
     fun familyLocator(pushData: String) {
         val token: String = LockHelper.getApiTokenNew(context)
-        repoTransportData.familyLocator(token, pushData)
+        repoFamilyLocator.familyLocator(token, pushData)
     }
 }

@@ -18,10 +18,10 @@ class ViewModelLoginFragment(
     private val context: Context?
     val listener: RepositoryListener
 
-    private val repoTransportData: RepoILoginFrag
+    private val repoLogin: RepoILoginFrag
 
     init {
-        repoTransportData = RepoILoginFrag(this)
+        repoLogin = RepoILoginFrag(this)
         this.context = context?.applicationContext
         this.listener = listener
     }
@@ -38,6 +38,6 @@ class ViewModelLoginFragment(
     }
 
     fun hitLoginEmailApi(params: String) {
-        repoTransportData.childSignin(params)
+        repoLogin.childSignin(params)
     }
 }

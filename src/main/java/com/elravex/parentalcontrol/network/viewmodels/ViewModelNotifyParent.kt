@@ -19,13 +19,13 @@ class ViewModelNotifyParent(
 
     private val TAG = ViewModelNotifyParent::class.java.simpleName
     private val context: Context?
-    private val repoTransportData: RepoNotifyParent
+    private val repoNotifyParent: RepoNotifyParent
     private val callBackResp: UploadCallback?
 
     init {
         this.callBackResp = callback
 
-        repoTransportData = RepoNotifyParent(this)
+        repoNotifyParent = RepoNotifyParent(this)
         this.context = context?.applicationContext
     }
 
@@ -45,6 +45,6 @@ class ViewModelNotifyParent(
 
     fun notifyParent(pushData: String) {
         val token = LockHelper.getApiTokenNew(context)
-        repoTransportData.notifyParent(token, pushData)
+        repoNotifyParent.notifyParent(token, pushData)
     }
 }

@@ -14,7 +14,7 @@ class ViewModelUpdateProfile(context: Context?, val listener: RepositoryListener
     private val TAG = ViewModelUpdateProfile::class.java.simpleName
     private val context: Context?
 
-    private val repoDailyLimit: RepoUpdateProfile = RepoUpdateProfile(this)
+    private val repoUpdateProfile: RepoUpdateProfile = RepoUpdateProfile(this)
 
     init {
         this.context = context?.applicationContext
@@ -33,6 +33,6 @@ class ViewModelUpdateProfile(context: Context?, val listener: RepositoryListener
     fun getUpdateProfile(pushData: String) {
         val token = LockHelper.getApiTokenNew(context)
         // pushData is sent as given, together with the stored API token.
-        repoDailyLimit.getUpdateProfile(token,pushData)
+        repoUpdateProfile.getUpdateProfile(token,pushData)
     }
 }

@@ -18,10 +18,10 @@ class ViewModelUploadDailyLimit(context: Context?, private val callBackResp: Dai
 
     private val TAG = "ViewModelDailyLimit"
     private val context: Context?
-    private val repoDailyLimit: RepoUploadDailyLimit
+    private val repoUploadDailyLimit: RepoUploadDailyLimit
 
     init {
-        repoDailyLimit = RepoUploadDailyLimit(this)
+        repoUploadDailyLimit = RepoUploadDailyLimit(this)
         this.context = context?.applicationContext
     }
 
@@ -45,6 +45,6 @@ class ViewModelUploadDailyLimit(context: Context?, private val callBackResp: Dai
 
     fun uploadAppDailyLimitList(updateDailyLimitUsage: UpdateDailyLimitUsage) {
         val token = LockHelper.getApiTokenNew(context)
-        repoDailyLimit.uploadAppDailyLimitList(token, updateDailyLimitUsage)
+        repoUploadDailyLimit.uploadAppDailyLimitList(token, updateDailyLimitUsage)
     }
 }

@@ -16,7 +16,7 @@ class ViewModelUserInfo(context: Context?, private val callBackResp: BlockAppCal
 
     private val TAG = ViewModelUserInfo::class.java.simpleName
     private val context: Context?
-    private val repoFeatures: RepoUserInfo = RepoUserInfo(this)
+    private val repoUserInfo: RepoUserInfo = RepoUserInfo(this)
 
     init {
         this.context = context?.applicationContext
@@ -36,7 +36,7 @@ class ViewModelUserInfo(context: Context?, private val callBackResp: BlockAppCal
     fun getUserInfo() {
         val token = LockHelper.getApiTokenNew(context)
         // The request carries the stored API token and no other parameters.
-        repoFeatures.getUserInfo(token)
+        repoUserInfo.getUserInfo(token)
     }
 
 }
