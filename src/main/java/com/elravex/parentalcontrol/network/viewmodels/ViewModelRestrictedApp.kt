@@ -37,9 +37,9 @@ class ViewModelRestrictedApp(context: Context?, private val callBackResp: BlockA
     }
 
     // Repo response
-    private fun apiResponse(key: String, appListItem: JSONObject) {
+    private fun apiResponse(key: String, response: JSONObject) {
 
-        Log.d(TAG, "apiResponse $key :  $appListItem")
+        Log.d(TAG, "apiResponse $key :  $response")
     }
 
     fun getRestrictedAppList() {
