@@ -36,7 +36,7 @@ object RetrofitController {
             .build()
     }
 
-    private val retrofitController: Retrofit.Builder by lazy {
+    private val sharedRetrofitBuilder: Retrofit.Builder by lazy {
         // The system property "parentalcontrol.server" points runs and tests at another backend.
         Retrofit.Builder().baseUrl(System.getProperty("parentalcontrol.server", SERVER_ENDPOINT)).client(client)
             .addConverterFactory(GsonConverterFactory.create())
@@ -48,11 +48,11 @@ object RetrofitController {
      * Created once on first access and reused afterwards.
      */
     val apiServiceSTGCore: ApiInterface by lazy {
-        retrofitController.build().create(ApiInterface::class.java)
+        sharedRetrofitBuilder.build().create(ApiInterface::class.java)
     }
 
     fun getHttpClient(): OkHttpClient = client
 
-    fun getRetrofitBuilder(): Retrofit.Builder = retrofitController
+    fun getRetrofitBuilder(): Retrofit.Builder = sharedRetrofitBuilder
 
 }
