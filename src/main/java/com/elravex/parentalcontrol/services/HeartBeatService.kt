@@ -38,7 +38,7 @@ class HeartBeatService : Service() {
         const val CHANNEL_ID = "heartbeat_channel"
     }
 
-    private val unlockReceivers = mutableListOf<BroadcastReceiver>()
+    private val registeredReceivers = mutableListOf<BroadcastReceiver>()
     private var socketManager: ChildSocketManager? = null
     private var locationTracker: LocationTracker? = null
 
@@ -59,11 +59,11 @@ class HeartBeatService : Service() {
         val filter = IntentFilter(Intent.ACTION_USER_PRESENT)
         for (receiver in listOf(ScreenReceiver(), AppReceiver())) {
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
-            unlockReceivers.add(receiver)
+            registeredReceivers.add(receiver)
         }
         // From Android 8 PACKAGE_ADDED too reaches only receivers registered at run time.
         val packageFilter = IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED); addDataScheme("package") }
-        unlockReceivers.add(AppInstallReceiver().also { ContextCompat.registerReceiver(this, it, packageFilter, ContextCompat.RECEIVER_NOT_EXPORTED) })
+        registeredReceivers.add(AppInstallReceiver().also { ContextCompat.registerReceiver(this, it, packageFilter, ContextCompat.RECEIVER_NOT_EXPORTED) })
         locationTracker = LocationTracker(this)
         // The app configuration (background periods, the DNS filter) is fetched each time the heartbeat starts.
         ViewModelAppConfig(this, null).getAppConfigList()
@@ -84,14 +84,14 @@ class HeartBeatService : Service() {
     }
 
     override fun onDestroy() {
-        unlockReceivers.forEach {
+        registeredReceivers.forEach {
             try {
                 unregisterReceiver(it)
             } catch (e: IllegalArgumentException) {
                 Log.w(TAG, "receiver was not registered", e)
             }
         }
-        unlockReceivers.clear()
+        registeredReceivers.clear()
         socketManager?.disconnect()
         socketManager = null
         locationTracker?.stop()
