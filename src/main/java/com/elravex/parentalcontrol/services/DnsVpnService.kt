@@ -97,8 +97,8 @@ class DnsVpnService : VpnService() {
         }
 
         // Counts the set bits of a dotted subnet mask; 24 if it cannot be parsed
-        fun countPrefixLength(maskBin: String): Int = try {
-            maskBin.split(".").sumOf { it.toInt().toString(2).padStart(8, '0').count { ch -> ch == '1' } }
+        fun countPrefixLength(subnetMask: String): Int = try {
+            subnetMask.split(".").sumOf { it.toInt().toString(2).padStart(8, '0').count { ch -> ch == '1' } }
         } catch (e: Exception) { Log.e("DnsVpnService", "Failed to convert subnet mask", e); 24 }
     }
 
@@ -115,17 +115,17 @@ class DnsVpnService : VpnService() {
      */
     fun configureSocialBlock(builder: Builder) {
         try {
-            var socialPkgs: List<InstalledAppLog>? = null
+            var installedAppLogs: List<InstalledAppLog>? = null
             try {
                 val db: DatabaseManager? = DatabaseManager.getInstance(this@DnsVpnService)
-                socialPkgs =
+                installedAppLogs =
                     db!!.helper!!.getCategoryDao()!!.queryForAll()
             } catch (sqe: SQLException) {
                 /* passed */
             }
 
             // 🔹 Collect all social package names
-            val socialPackages = socialPkgs!!.filter { it.appCategory.equals("Social", ignoreCase = true)
+            val socialPackages = installedAppLogs!!.filter { it.appCategory.equals("Social", ignoreCase = true)
             }.map { it.appPackageName }
 
             // Full tunnel: capture IPv4 + IPv6
@@ -182,12 +182,12 @@ class DnsVpnService : VpnService() {
     }
 
     fun showNotification(msg: String) {
-        val nm = getSystemService(NotificationManager::class.java)
-        val ch = "dns_vpn_channel"
-        val notif = Notification.Builder(this, ch).setContentTitle("KidShield Kid").setContentText(msg).setSmallIcon(R.drawable.app_version_icon).setOngoing(true).build()
+        val notificationManager = getSystemService(NotificationManager::class.java)
+        val channelId = "dns_vpn_channel"
+        val notification = Notification.Builder(this, channelId).setContentTitle("KidShield Kid").setContentText(msg).setSmallIcon(R.drawable.app_version_icon).setOngoing(true).build()
         // Uses id 1 on the channel created in onStartCommand, the same id passed to
         // startForeground there, so it replaces that notification.
-        nm?.notify(1, notif)
+        notificationManager?.notify(1, notification)
     }
 
     override fun onCreate() { super.onCreate(); Log.d("DnsVpnService", "DnsVpnService created") }
@@ -197,12 +197,12 @@ class DnsVpnService : VpnService() {
         Log.d("DnsVpnService", "onStartCommand called with action=${intent?.action}")
         val sdk = Build.VERSION.SDK_INT
         val channelId = "dns_vpn_channel"
-        val nm = getSystemService(NotificationManager::class.java)
-        val channel = android.app.NotificationChannel(channelId, "DNS VPN Service", android.app.NotificationManager.IMPORTANCE_LOW)
+        val notificationManager = getSystemService(NotificationManager::class.java)
+        val channel = NotificationChannel(channelId, "DNS VPN Service", NotificationManager.IMPORTANCE_LOW)
         // The channel must exist before a notification is posted to it. Creating it again with the
         // same id on later starts is harmless.
-        nm?.createNotificationChannel(channel)
-        val persistentNotif = android.app.Notification.Builder(this, channelId).setContentTitle("KidShield Kid").setContentText("Initializing VPN...").setSmallIcon(R.drawable.app_version_icon).setOngoing(true).build()
+        notificationManager?.createNotificationChannel(channel)
+        val persistentNotif = Notification.Builder(this, channelId).setContentTitle("KidShield Kid").setContentText("Initializing VPN...").setSmallIcon(R.drawable.app_version_icon).setOngoing(true).build()
         // Foreground is entered before the action is read, so even STOP_VPN goes through it first.
         if (sdk >= Build.VERSION_CODES.Q) { ForegroundCompat.startForeground(this, persistentNotif) } else { startForeground(1, persistentNotif) }
         // A null or unknown action leaves filterMode as it was.
