@@ -81,10 +81,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 // This clears the scope's whole preference store, not just the
                                 // keys written above.
                                 ActivityScopeHelper.scopeFor(this).mPreferences.edit().clear().apply()
-                                val name = ComponentName(this, MyDeviceAdminReceiver::class.java)
-                                val systemService =
+                                val adminComponent = ComponentName(this, MyDeviceAdminReceiver::class.java)
+                                val devicePolicyManager =
                                     getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager?
-                                systemService?.removeActiveAdmin(name)
+                                devicePolicyManager?.removeActiveAdmin(adminComponent)
                                 ActivityScopeHelper.scopeFor(this).putBoolean("child_activated", false)
                                 DatabaseManager.getInstance(this).clearDatabase()
                                 try {
