@@ -44,9 +44,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (lastBody == "" || lastBody.isEmpty()) {
                 lastBody = message.data["message"].toString()
             }
-            // The cast to String on the next line depends on this non-null check.
             if (message.data["type"] != null && message.data["type"]?.isNotEmpty() == true) {
-                val notifyType = message.data["type"] as String
+                val notifyType = message.data["type"]
                 Log.d(logTag, "....................push type.........=" + notifyType)
                 when (notifyType) {
                     "deactivate" -> {
