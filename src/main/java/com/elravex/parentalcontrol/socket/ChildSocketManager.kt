@@ -157,7 +157,7 @@ class ChildSocketManager(context: Context, private val listener: ChildSocketList
             reconnection = true
             auth = mapOf("token" to authToken)
         }
-        val s = try {
+        val newSocket = try {
             IO.socket(serverUrl(), options)
         } catch (e: Exception) {
             Log.e(TAG, "bad socket URL ${serverUrl()}", e)
@@ -165,21 +165,21 @@ class ChildSocketManager(context: Context, private val listener: ChildSocketList
             listener?.onServerError(e.message ?: "Bad socket URL")
             return
         }
-        s.on(EVENT_CONNECTION_ESTABLISHED, SocketEventDispatcher(this, 0))
-        s.on(EVENT_AUTH_ERROR, SocketEventDispatcher(this, 1))
-        s.on(EVENT_DUPLICATE_CONNECTION, SocketEventDispatcher(this, 2))
-        s.on(Socket.EVENT_CONNECT, SocketEventDispatcher(this, 3))
-        s.on(Socket.EVENT_DISCONNECT, SocketEventDispatcher(this, 4))
-        s.on(Socket.EVENT_CONNECT_ERROR, SocketEventDispatcher(this, 5))
-        s.io().on(Manager.EVENT_RECONNECT_ATTEMPT, SocketEventDispatcher(this, 6))
-        s.io().on(Manager.EVENT_RECONNECT, SocketEventDispatcher(this, 7))
-        s.io().on(Manager.EVENT_RECONNECT_FAILED, SocketEventDispatcher(this, 8))
-        s.on(EVENT_HEARTBEAT_PONG, RawSocketListener())
-        socket = s
+        newSocket.on(EVENT_CONNECTION_ESTABLISHED, SocketEventDispatcher(this, 0))
+        newSocket.on(EVENT_AUTH_ERROR, SocketEventDispatcher(this, 1))
+        newSocket.on(EVENT_DUPLICATE_CONNECTION, SocketEventDispatcher(this, 2))
+        newSocket.on(Socket.EVENT_CONNECT, SocketEventDispatcher(this, 3))
+        newSocket.on(Socket.EVENT_DISCONNECT, SocketEventDispatcher(this, 4))
+        newSocket.on(Socket.EVENT_CONNECT_ERROR, SocketEventDispatcher(this, 5))
+        newSocket.io().on(Manager.EVENT_RECONNECT_ATTEMPT, SocketEventDispatcher(this, 6))
+        newSocket.io().on(Manager.EVENT_RECONNECT, SocketEventDispatcher(this, 7))
+        newSocket.io().on(Manager.EVENT_RECONNECT_FAILED, SocketEventDispatcher(this, 8))
+        newSocket.on(EVENT_HEARTBEAT_PONG, RawSocketListener())
+        socket = newSocket
         SocketPresenceBridge.register(this)
         watchNetwork()
         updateState(SocketConnectionState.CONNECTING)
-        s.connect()
+        newSocket.connect()
     }
 
     /** Closes the connection for good: no reconnects, no network watching, bridge cleared. */
@@ -209,8 +209,8 @@ class ChildSocketManager(context: Context, private val listener: ChildSocketList
 
     /** Tells the server that the child's device is online now; dropped while not connected. */
     fun syncPresence() {
-        val s = socket
-        if (s == null || !s.connected()) {
+        val current = socket
+        if (current == null || !current.connected()) {
             Log.d(TAG, "syncPresence skipped: not connected")
             return
         }
@@ -219,8 +219,8 @@ class ChildSocketManager(context: Context, private val listener: ChildSocketList
             .put("child_id", Prefs.getString("child_id_child"))
             .put("status", "online")
             .put("timestamp", System.currentTimeMillis())
-        s.emit(EVENT_PRESENCE, presence)
-        s.emit(EVENT_HEARTBEAT_PING, System.currentTimeMillis())
+        current.emit(EVENT_PRESENCE, presence)
+        current.emit(EVENT_HEARTBEAT_PING, System.currentTimeMillis())
         Log.d(TAG, "presence synced")
     }
 

@@ -13,8 +13,8 @@ object SocketPresenceBridge {
      */
     @Volatile private var manager: ChildSocketManager? = null
 
-    fun register(m: ChildSocketManager) {
-        manager = m
+    fun register(manager: ChildSocketManager) {
+        this.manager = manager
         Log.d(TAG, "ChildSocketManager registered")
     }
 
