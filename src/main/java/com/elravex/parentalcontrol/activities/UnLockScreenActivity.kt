@@ -161,20 +161,20 @@ class UnLockScreenActivity : androidx.appcompat.app.AppCompatActivity() {
         // Without the flag the layout's default icon, texts and tint stay as they are.
         if (AppState.familyPauseRunning) {
             Log.d(logTag, "handlUi: ")
-            val icon2: Drawable? = getDrawable(R.drawable.blockicon)
-            (binding.ivAboutFeature as AppCompatImageView).background = icon2
-            (binding.tvTitle as AppCompatTextView).text = getString(R.string.family_pause)
-            (binding.tvDescription as AppCompatTextView).text = getString(R.string.family_pause_desc)
-            val tintColor: android.content.res.ColorStateList =
-                android.content.res.ColorStateList.valueOf(
+            val icon: Drawable? = getDrawable(R.drawable.blockicon)
+            binding.ivAboutFeature.background = icon
+            binding.tvTitle.text = getString(R.string.family_pause)
+            binding.tvDescription.text = getString(R.string.family_pause_desc)
+            val tintColor: ColorStateList =
+                ColorStateList.valueOf(
                     getColor(R.color.miss_call_text_color)
                 )
-            (binding.lvEmergencyUnlock as ConstraintLayout).backgroundTintList = tintColor
+            binding.lvEmergencyUnlock.backgroundTintList = tintColor
         }
     }
 
     fun setClickListeners() {
-        (binding.lvEmergencyUnlock as ConstraintLayout).setOnClickListener(UnLockClickListener(this, 0))
-        (binding.sosAlert as AppCompatImageView).setOnClickListener(UnLockClickListener(this, 1))
+        binding.lvEmergencyUnlock.setOnClickListener(UnLockClickListener(this, 0))
+        binding.sosAlert.setOnClickListener(UnLockClickListener(this, 1))
     }
 }
