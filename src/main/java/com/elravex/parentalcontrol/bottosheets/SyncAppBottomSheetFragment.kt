@@ -81,8 +81,8 @@ class SyncAppBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The second argument tells SyncAppClickListener which row was tapped: 0 here, 1 below.
-        binding?.let { (it.primaryView as ConstraintLayout).setOnClickListener(SyncAppClickListener(this, 0)) }
-        binding?.let { (it.secondaryView as ConstraintLayout).setOnClickListener(SyncAppClickListener(this, 1)) }
+        binding?.let { it.primaryView.setOnClickListener(SyncAppClickListener(this, 0)) }
+        binding?.let { it.secondaryView.setOnClickListener(SyncAppClickListener(this, 1)) }
 
     }
 
