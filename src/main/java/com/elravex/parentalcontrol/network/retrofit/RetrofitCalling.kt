@@ -38,7 +38,7 @@ class RetrofitCalling(
                     response: Response<JsonObject?>
                 ) {
                     job.complete()
-                    val jsonObject: com.google.gson.JsonObject? = response.body()
+                    val jsonObject: JsonObject? = response.body()
                     if (response.isSuccessful) {
                         Log.d("RetrofitCallingkidshieldJR", " Code in RetrofitCalling: ${response.code()}")
                         Log.d("RetrofitCallingkidshieldJR",  " Code in RetrofitCalling: ${response.message()}")
@@ -59,7 +59,7 @@ class RetrofitCalling(
 
                             retrofitCallingListener.onFailureResponse(key,
                                 response.code().toString(),
-                                message.toString())
+                                message)
                             Log.d("RetrofitCallingkidshieldJR", "else---------fail========$message")
                         }
                     } else {
@@ -166,7 +166,7 @@ class RetrofitCalling(
                     job.complete()
                     // The parameters are declared nullable, so the response is asserted non-null
                     // before use.
-                    val jsonObject: com.google.gson.JsonObject? = response!!.body()
+                    val jsonObject: JsonObject? = response!!.body()
                     Log.d("RetrofitCallingkidshieldJR", " Code in RetrofitCalling: ${response.code()}")
                     if (response.isSuccessful) {
                         retrofitCallingListener.onSuccessResponse(key, response)
@@ -205,7 +205,7 @@ class RetrofitCalling(
                         response: Response<JsonObject?>?
                     ) {
                         job.complete()
-                        val jsonObject: com.google.gson.JsonObject? = response!!.body()
+                        val jsonObject: JsonObject? = response!!.body()
                         Log.d("CallLogFeaturesPresenter", " Code in RetrofitCalling: ${response.code()}")
                         if (response.isSuccessful) {
                             retrofitCallingListener.onSuccessResponse(key, response)
@@ -249,7 +249,7 @@ class RetrofitCalling(
                         response: Response<JsonObject?>?
                     ) {
                         job.complete()
-                        val jsonObject: com.google.gson.JsonObject? = response!!.body()
+                        val jsonObject: JsonObject? = response!!.body()
                         Log.d("CallLogFeaturesPresenter", " Code in RetrofitCalling: ${response.code()}")
                         if (response.isSuccessful) {
                             retrofitCallingListener.onSuccessResponse(key, response)
