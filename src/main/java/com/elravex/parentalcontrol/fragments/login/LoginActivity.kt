@@ -171,8 +171,6 @@ class LoginActivity : AppCompatActivity(), RepositoryListener {
 
             Log.d("LoginActivity", "Final Code entered")
 
-            val myFamilyId = code
-
             val deviceId = Settings.Secure.getString(
                 contentResolver,
                 Settings.Secure.ANDROID_ID
@@ -184,7 +182,7 @@ class LoginActivity : AppCompatActivity(), RepositoryListener {
 
             // apiParams is a field reused across attempts. Each key is overwritten, so only the
             // latest values are sent.
-            apiParams["family_id"] = myFamilyId
+            apiParams["family_id"] = code
             apiParams["push_token"] = pushToken
             apiParams["unique_device_id"] = deviceId
             apiParams["agent"] = "android"
