@@ -6,19 +6,19 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * View binding for a caption flanked by two divider views.
+ * View binding for the update sheet: its close and send-again rows and the current version text.
  */
 public final class InfoBinding {
-    public final View leftDivider;
-    public final View rightDivider;
-    public final TextView captionView;
+    public final View lvClose;
+    public final View lvSendAgain;
+    public final TextView tvCurrentVersion;
 
     /**
-     * Both dividers are plain Views, so keep left before right.
+     * Both rows are plain Views, so keep lvClose before lvSendAgain.
      */
-    public InfoBinding(ConstraintLayout rootView, View leftDivider, View rightDivider, TextView captionView) {
-        this.leftDivider = leftDivider;
-        this.rightDivider = rightDivider;
-        this.captionView = captionView;
+    public InfoBinding(ConstraintLayout rootView, View lvClose, View lvSendAgain, TextView tvCurrentVersion) {
+        this.lvClose = lvClose;
+        this.lvSendAgain = lvSendAgain;
+        this.tvCurrentVersion = tvCurrentVersion;
     }
 }

@@ -48,11 +48,11 @@ class BottomSheetUpdate : BaseBottomSheetFragment() {
         // Only the first row is read. A null list, an empty table or a null version_number throws
         // here.
         version = list!![0].version_number!!
-        binding?.captionView?.text = getString(R.string.version)+" "+version
+        binding?.tvCurrentVersion?.text = getString(R.string.version)+" "+version
 
         // lv_send_again pulls down the notification shade, lv_close closes the sheet.
-        binding?.rightDivider?.setOnClickListener(ExpandStatusBarClickListener(this, 0))
-        binding?.leftDivider?.setOnClickListener(ExpandStatusBarClickListener(this, 1))
+        binding?.lvSendAgain?.setOnClickListener(ExpandStatusBarClickListener(this, 0))
+        binding?.lvClose?.setOnClickListener(ExpandStatusBarClickListener(this, 1))
 
     }
 
