@@ -1,5 +1,6 @@
 package com.elravex.parentalcontrol.activities
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -23,7 +24,7 @@ class CheckPermissionActivity : AppCompatActivity() {
         val binding = CheckPermissionBinding.setContent(this)
         this.binding = binding
         PERMISSION_GROUPS.forEach { (label, group) ->
-            if (group.second.any { ContextCompat.checkSelfPermission(this, it) != 0 }) permissionList.add(label)
+            if (group.second.any { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }) permissionList.add(label)
         }
         permissionListAdapter = PermissionListAdapter(permissionList, this, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -44,7 +45,7 @@ class CheckPermissionActivity : AppCompatActivity() {
             "SMS" to (3 to listOf("android.permission.READ_SMS", "android.permission.RECEIVE_SMS")),
             "Call Logs" to (4 to listOf("android.permission.READ_CALL_LOG")),
             "Location" to (2 to listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")),
-            "Storage" to if (Build.VERSION.SDK_INT >= 33) {
+            "Storage" to if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 1 to listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
             } else {
                 0 to listOf("android.permission.READ_EXTERNAL_STORAGE")

@@ -2,6 +2,7 @@ package com.elravex.parentalcontrol.activities
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Bundle
@@ -69,7 +70,7 @@ class HomeActivity : AppCompatActivity() {
         if (!LockHelper.isServiceRunning(this)) LockHelper.startService(this)
         ActivityScopeHelper.scheduleWatchdog(this)
         // A permission group still missing opens the missing-permission list.
-        if (CheckPermissionActivity.PERMISSION_GROUPS.values.any { (_, group) -> group.any { ContextCompat.checkSelfPermission(this, it) != 0 } }) {
+        if (CheckPermissionActivity.PERMISSION_GROUPS.values.any { (_, group) -> group.any { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED } }) {
             startActivity(Intent(this, CheckPermissionActivity::class.java))
         }
 

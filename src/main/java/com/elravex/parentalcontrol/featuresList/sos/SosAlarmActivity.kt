@@ -42,7 +42,7 @@ class SosAlarmActivity : AppCompatActivity() {
             ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
         ringtone = RingtoneManager.getRingtone(this, uri)?.apply {
             audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build()
-            if (Build.VERSION.SDK_INT >= 28) isLooping = true
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) isLooping = true
             play()
         }
         Log.d("SosAlarmActivity", "alarm started: ${ringtone != null}")
