@@ -44,9 +44,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (lastBody == "" || lastBody.isEmpty()) {
                 lastBody = message.data["message"].toString()
             }
-            // The cast to String on the next line depends on this non-null check.
             if (message.data["type"] != null && message.data["type"]?.isNotEmpty() == true) {
-                val notifyType = message.data["type"] as String
+                val notifyType = message.data["type"]
                 Log.d(logTag, "....................push type.........=" + notifyType)
                 when (notifyType) {
                     "deactivate" -> {
@@ -81,10 +80,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 // This clears the scope's whole preference store, not just the
                                 // keys written above.
                                 ActivityScopeHelper.scopeFor(this).mPreferences.edit().clear().apply()
-                                val name = ComponentName(this, MyDeviceAdminReceiver::class.java)
-                                val systemService =
+                                val adminComponent = ComponentName(this, MyDeviceAdminReceiver::class.java)
+                                val devicePolicyManager =
                                     getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager?
-                                systemService?.removeActiveAdmin(name)
+                                devicePolicyManager?.removeActiveAdmin(adminComponent)
                                 ActivityScopeHelper.scopeFor(this).putBoolean("child_activated", false)
                                 DatabaseManager.getInstance(this).clearDatabase()
                                 try {
