@@ -23,7 +23,7 @@ object ActivityScopeHelper {
 
     fun getBoolean(key: String): Boolean = Prefs.getBoolean(key)
 
-    fun saveBoolean(key: String, value: Boolean) = Prefs.putBoolean2(key, value)
+    fun saveBoolean(key: String, value: Boolean) = Prefs.putBoolean(key, value)
 
     /** The watchdog period: CustomAlarmManager runs this long after each arming and arms the next. */
     const val WATCHDOG_INTERVAL_MS = 300_000L
@@ -58,7 +58,7 @@ object ActivityScopeHelper {
     @JvmStatic
     fun getScope(context: Context): ActivityScopeHelper = getInstance(context)
 
-    /** Prefs' accessors (putString2, putInt2, ...) over the store, bound to context when one is given. */
+    /** Prefs' accessors (putString, putInt, ...) over the store, bound to context when one is given. */
     @JvmStatic
     fun getPrefs(context: Context?): Prefs.Companion {
         if (context != null) Prefs(context)
@@ -76,11 +76,11 @@ object ActivityScopeHelper {
     fun getValue(key: String): String? =
         if (Prefs.mPreferences.contains(key)) Prefs.getString(key) else null
 
-    fun saveValue(key: String, value: String) = Prefs.putString2(key, value)
+    fun saveValue(key: String, value: String) = Prefs.putString(key, value)
 
-    fun putBoolean(key: String, value: Boolean) = Prefs.putBoolean2(key, value)
+    fun putBoolean(key: String, value: Boolean) = Prefs.putBoolean(key, value)
 
-    fun putString2(key: String, value: String) = Prefs.putString2(key, value)
+    fun putString(key: String, value: String) = Prefs.putString(key, value)
 
     val mPreferences: android.content.SharedPreferences get() = Prefs.mPreferences
 

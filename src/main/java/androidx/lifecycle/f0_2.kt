@@ -558,7 +558,7 @@ class f0_2(@JvmField val type: Int, @JvmField val target: Any?) : Runnable
 				}
 				AppUtils.syncProfile(screen, screen)
 				// The flag is stored before the next screen starts.
-				Prefs.putBoolean2("is_profile_updated", true)
+				Prefs.putBoolean("is_profile_updated", true)
 				screen.startActivity(Intent(screen, PermissionOverviewFragment::class.java))
 				screen.finish()
 			}

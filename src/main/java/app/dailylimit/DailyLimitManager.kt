@@ -128,7 +128,7 @@ class DailyLimitManager : ResponseListener {
         } else {
 
             ActivityScopeHelper.getInstance(context as Context)
-            Prefs.putBoolean2("IS_ALREADY_DAILY_LIMIT_UPDATED", true)
+            Prefs.putBoolean("IS_ALREADY_DAILY_LIMIT_UPDATED", true)
 
             // Duration changed: shift the local remaining time by the change in the limit
             finalRemainingTime =

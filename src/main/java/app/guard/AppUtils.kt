@@ -437,7 +437,7 @@ object AppUtils {
             // 1,000,000,000 stores "999700000".
             val backDateForService = currentTime - 300000
             ActivityScopeHelper.scopeFor(context)
-            Prefs.putString2(
+            Prefs.putString(
                 "SST_EMERGENCY_UNLOCK",
                 backDateForService.toString()
             )

@@ -80,10 +80,10 @@ class LocationTracker(context: Context) : LocationListener, UploadCallback {
         val longitude = location.longitude.toString()
         val accuracy = location.accuracy.toString()
         Prefs(appContext)
-        Prefs.putString2("latitude", latitude)
-        Prefs.putString2("longitude", longitude)
-        Prefs.putString2("address", address)
-        Prefs.putString2("accuracy", accuracy)
+        Prefs.putString("latitude", latitude)
+        Prefs.putString("longitude", longitude)
+        Prefs.putString("address", address)
+        Prefs.putString("accuracy", accuracy)
 
         val database = DatabaseManager.getInstance(appContext)
         val row =

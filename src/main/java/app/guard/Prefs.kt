@@ -16,23 +16,23 @@ class Prefs(context: Context) {
          * UninitializedPropertyAccessException.
          */
         lateinit var mPreferences: SharedPreferences
-        fun putBoolean2(key: String, value: Boolean) {
+        fun putBoolean(key: String, value: Boolean) {
             mPreferences.edit().putBoolean(key, value).apply()
         }
         /**
          * The parameter order here is value then key, the reverse of the other setters.
          */
-        fun putInt2(value: Int, key: String) {
+        fun putInt(value: Int, key: String) {
             mPreferences.edit().putInt(key, value).apply()
         }
-        fun putString2(key: String, value: String){
+        fun putString(key: String, value: String){
             mPreferences.edit().putString(key,value).apply()
         }
         /**
          * Writes go through apply(), so they are visible in memory at once but reach disk
          * asynchronously.
          */
-        fun putLong2(key: String, value: Long) {
+        fun putLong(key: String, value: Long) {
             mPreferences.edit().putLong(key, value).apply()
         }
         /**

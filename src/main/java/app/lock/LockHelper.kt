@@ -52,9 +52,9 @@ object LockHelper {
     @JvmStatic
     fun unlockDevice(context: Context) {
         Prefs(context)
-        Prefs.putBoolean2("EMERGENCY_LOCK", false)
+        Prefs.putBoolean("EMERGENCY_LOCK", false)
         AppBlockerService.isEmergencyLock = false
-        Prefs.putString2("SST_EMERGENCY_UNLOCK", System.currentTimeMillis().toString())
+        Prefs.putString("SST_EMERGENCY_UNLOCK", System.currentTimeMillis().toString())
         state.AppState.unlockEvent.postValue(true)
     }
 

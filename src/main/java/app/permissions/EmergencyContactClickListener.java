@@ -44,7 +44,7 @@ public final class EmergencyContactClickListener implements View.OnClickListener
                     String fullNumberWithPlus = phoneInfo.codePicker.getFullNumberWithPlus();
                     ActivityScopeHelper.getPrefs(fragment);
                     // String.valueOf stores the text "null" if the number came back null.
-                    Prefs.Companion.putString2("PHONE_NUMBER", String.valueOf(fullNumberWithPlus));
+                    Prefs.Companion.putString("PHONE_NUMBER", String.valueOf(fullNumberWithPlus));
                     Toast.makeText(fragment, "Emergency Contact Saved Successfully", Toast.LENGTH_SHORT).show();
                     fragment.startActivity(new Intent(fragment, UsageDataAccessFragment.class));
                     // Finishing after starting the next screen keeps Back from returning here.
@@ -59,14 +59,14 @@ public final class EmergencyContactClickListener implements View.OnClickListener
                 AppLog.debug("viewPagerActionCallBack", " EmergencyContactFragment ---> onViewCreated ");
                 ActivityScopeHelper.getPrefs(fragment);
                 // This path stores only the flag, not a number.
-                Prefs.Companion.putBoolean2("PHONE_NUMBER_SAVED", true);
+                Prefs.Companion.putBoolean("PHONE_NUMBER_SAVED", true);
                 fragment.startActivity(new Intent(fragment, UsageDataAccessFragment.class));
                 fragment.finish();
                 return;
             }
             default: {
                 ActivityScopeHelper.getPrefs(fragment);
-                Prefs.Companion.putBoolean2("PHONE_NUMBER_SAVED", true);
+                Prefs.Companion.putBoolean("PHONE_NUMBER_SAVED", true);
             }
         }
     }

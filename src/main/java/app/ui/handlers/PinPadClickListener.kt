@@ -48,7 +48,7 @@ class PinPadClickListener(
                     // Stored as a decimal string of epoch milliseconds.
                     val currentTimeMillisecond = Calendar.getInstance().timeInMillis.toString()
                     ActivityScopeHelper.getScope(activity)
-                    Prefs.putString2("phonepin_matched", currentTimeMillisecond)
+                    Prefs.putString("phonepin_matched", currentTimeMillisecond)
                     Log.d("isPinCodeMatchedOpenRecently", "timeMillis: $currentTimeMillisecond")
                     if (activity.isFromAccessibility){
                         activity.finishAffinity()

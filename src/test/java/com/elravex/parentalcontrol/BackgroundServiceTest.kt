@@ -95,7 +95,7 @@ class BackgroundServiceTest {
         assertEquals(0, alarms.scheduledAlarms.size)
 
         Prefs(app)
-        Prefs.putBoolean2("child_activated", true)
+        Prefs.putBoolean("child_activated", true)
         shadowOf(app.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager)
             .setActiveAdmin(ComponentName(app, MyDeviceAdminReceiver::class.java))
         heartbeatRunning(false)
@@ -111,7 +111,7 @@ class BackgroundServiceTest {
     @Test
     fun bootWithSafeSearchAndVpnConsentStartsSafeInternet() {
         Prefs(app)
-        Prefs.putBoolean2("child_activated", true)
+        Prefs.putBoolean("child_activated", true)
         shadowOf(app.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager)
             .setActiveAdmin(ComponentName(app, MyDeviceAdminReceiver::class.java))
         DatabaseManager.getInstance(app).helper.getDao(ControlsList::class.java)

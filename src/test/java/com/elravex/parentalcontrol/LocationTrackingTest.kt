@@ -53,8 +53,8 @@ class LocationTrackingTest {
     fun fixesAreKeptForTheSosAndAsRowsThatGetTheirAddresses() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         seedLoggedInChild()
-        Prefs.putInt2(5, "location_interval")
-        Prefs.putInt2(50, "location_distance")
+        Prefs.putInt(5, "location_interval")
+        Prefs.putInt(50, "location_distance")
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         Robolectric.buildService(HeartBeatService::class.java).create().startCommand(0, 1)

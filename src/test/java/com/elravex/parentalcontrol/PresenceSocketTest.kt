@@ -29,8 +29,8 @@ class PresenceSocketTest {
         TestBackend.seed("""{"families":{"ABC123":{"children":[{"childId":7,"access_token":"tok-7"}]}}}""")
         TestPresence.server
         Prefs(app)
-        Prefs.putString2("child_api_token_new", token)
-        Prefs.putString2("child_id_child", "7")
+        Prefs.putString("child_api_token_new", token)
+        Prefs.putString("child_id_child", "7")
         service = Robolectric.buildService(HeartBeatService::class.java).create().startCommand(0, 1)
     }
 

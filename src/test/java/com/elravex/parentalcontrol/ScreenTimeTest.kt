@@ -58,7 +58,7 @@ class ScreenTimeTest {
     @Test
     fun uploadCycleSendsTodaysUsageAndInstalledAppsThenClearsReports() {
         seedLoggedInChild()
-        Prefs.putInt2(30, "BackupUploadCycleTime")
+        Prefs.putInt(30, "BackupUploadCycleTime")
         Robolectric.buildService(HeartBeatService::class.java).create().startCommand(0, 1)
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val cycle = alarms.scheduledAlarms.single {
@@ -90,7 +90,7 @@ class ScreenTimeTest {
         }
         assertEquals(listOf("com.example.chat"), reports().map { it.package_name })
 
-        Prefs.putString2("child_api_token_new", "tok-J")
+        Prefs.putString("child_api_token_new", "tok-J")
         LauncherContextHolder(app).uploadTodayUsage()
         waitFor { reports().isEmpty() }
         assertEquals(1, childUploads("app_usage").size)

@@ -50,7 +50,7 @@ fun childUploads(list: String, family: String = "F1"): List<JsonObject> = synchr
 fun seedLoggedInChild(token: String = "tok-J") {
     TestBackend.seed("""{"families":{"F1":{"children":[{"childId":1,"access_token":"tok-J"}]}}}""")
     Prefs(RuntimeEnvironment.getApplication())
-    Prefs.putString2("child_api_token_new", token)
+    Prefs.putString("child_api_token_new", token)
 }
 
 /** The app's database. */

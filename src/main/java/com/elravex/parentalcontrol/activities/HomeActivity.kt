@@ -156,8 +156,8 @@ class HomeActivity : AppCompatActivity() {
     ) {
         val locked = isEmergencyLock && !isUnlocked
         Prefs(this)
-        Prefs.putBoolean2("EMERGENCY_LOCK", locked)
-        Prefs.putBoolean2("EMERGENCY_LOCK_UNTIL_OFF", isEmergencyLockUntilOff)
+        Prefs.putBoolean("EMERGENCY_LOCK", locked)
+        Prefs.putBoolean("EMERGENCY_LOCK_UNTIL_OFF", isEmergencyLockUntilOff)
         AppBlockerService.isEmergencyLock = locked
         Log.d(logTag, "updateLockStatus: locked=$locked at $lockTime auto=$isAutoLock untilOff=$isEmergencyLockUntilOff")
     }

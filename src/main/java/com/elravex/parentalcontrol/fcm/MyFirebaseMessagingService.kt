@@ -67,15 +67,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 ActivityScopeHelper.scopeFor(this).putBoolean("is_login", false)
                                 ActivityScopeHelper.scopeFor(this).putBoolean("is_profile_updated", false)
                                 ActivityScopeHelper.scopeFor(this).putBoolean("is_First_Time", false)
-                                ActivityScopeHelper.scopeFor(this).putString2("passcode", "")
-                                ActivityScopeHelper.scopeFor(this).putString2("child_api_token_new", "")
+                                ActivityScopeHelper.scopeFor(this).putString("passcode", "")
+                                ActivityScopeHelper.scopeFor(this).putString("child_api_token_new", "")
                                 ActivityScopeHelper.scopeFor(this).putBoolean("access_control_in_progress", false)
-                                ActivityScopeHelper.scopeFor(this).putString2("gcm_reg_id", "")
+                                ActivityScopeHelper.scopeFor(this).putString("gcm_reg_id", "")
                                 ActivityScopeHelper.scopeFor(this).putBoolean("gcm_registered", false)
                                 ActivityScopeHelper.scopeFor(this).putBoolean("FAMILY_PAUSE_ENABLE", false)
                                 ActivityScopeHelper.scopeFor(this).putBoolean("familyPause", false)
                                 ActivityScopeHelper.scopeFor(this).putBoolean("isProtectUnInstallEnable", false)
-                                ActivityScopeHelper.scopeFor(this).putString2("PushToken", "")
+                                ActivityScopeHelper.scopeFor(this).putString("PushToken", "")
                                 ActivityScopeHelper.scopeFor(this).putBoolean("AutoStart", false)
                                 // This clears the scope's whole preference store, not just the
                                 // keys written above.
@@ -169,7 +169,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         Log.e("newToken", token)
         AppUtils.getPreferences(this, this)
-        Prefs.putString2("gcm_reg_id", token)
-        ActivityScopeHelper.scopeFor(this).putString2("PushToken", token)
+        Prefs.putString("gcm_reg_id", token)
+        ActivityScopeHelper.scopeFor(this).putString("PushToken", token)
     }
 }

@@ -25,9 +25,9 @@ import java.time.Duration
 class AlertScreensTest {
     private fun lockScreen(): UnLockScreenActivity {
         seedLoggedInChild()
-        listOf("latitude" to "1.5", "longitude" to "2.5", "address" to "School").forEach { Prefs.putString2(it.first, it.second) }
+        listOf("latitude" to "1.5", "longitude" to "2.5", "address" to "School").forEach { Prefs.putString(it.first, it.second) }
         // The family pause is on while its lock screen shows (an earlier "pause ended" event is not for it).
-        Prefs.putBoolean2("FAMILY_PAUSE_ENABLE", true)
+        Prefs.putBoolean("FAMILY_PAUSE_ENABLE", true)
         val intent = Intent(RuntimeEnvironment.getApplication(), UnLockScreenActivity::class.java)
             .putExtra("familyPauseRunning", true)
         return Robolectric.buildActivity(UnLockScreenActivity::class.java, intent).setup().get()

@@ -50,9 +50,9 @@ class HomeActivityTest {
     @Before
     fun start() {
         seedLoggedInChild()
-        Prefs.putString2("latitude", "48.85")
-        Prefs.putString2("longitude", "2.35")
-        Prefs.putString2("address", "Rue de Rivoli")
+        Prefs.putString("latitude", "48.85")
+        Prefs.putString("longitude", "2.35")
+        Prefs.putString("address", "Rue de Rivoli")
         controller.setup()
     }
 
@@ -124,7 +124,7 @@ class HomeActivityTest {
 
     @Test
     fun sosTheServerRefusesIsNotConfirmed() {
-        Prefs.putString2("child_api_token_new", "tok-unknown")
+        Prefs.putString("child_api_token_new", "tok-unknown")
         click(R.id.btn_sos)
         waitFor { ShadowLog.getLogsForTag("ViewModelPickMeUp").any { it.msg == "fail" } }
         shadowOf(Looper.getMainLooper()).idle()
@@ -162,7 +162,7 @@ class HomeActivityTest {
 
     @Test
     fun syncShowsTheCountdownAndRestartsTheHeartbeat() {
-        Prefs.putString2("SST_EMERGENCY_UNLOCK", System.currentTimeMillis().toString())
+        Prefs.putString("SST_EMERGENCY_UNLOCK", System.currentTimeMillis().toString())
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices() // the start's own heartbeat
         click(R.id.btn_sync_app)
         shownSheet<SyncAppBottomSheetFragment>().click(R.id.lv_send_again)

@@ -63,8 +63,8 @@ class SplashActivityTest {
     fun activatedChildWithEveryPermissionOpensHome() {
         val app = RuntimeEnvironment.getApplication()
         AppUtils.getPreferences(app, app)
-        Prefs.putBoolean2("is_permission_granted", true)
-        Prefs.putBoolean2("child_activated", true)
+        Prefs.putBoolean("is_permission_granted", true)
+        Prefs.putBoolean("child_activated", true)
         grantEverything()
         assertEquals(HomeActivity::class.java.name, routeAfterSplash())
     }
@@ -73,7 +73,7 @@ class SplashActivityTest {
     fun childNotActivatedWithEveryPermissionOpensTheLoginScreen() {
         val app = RuntimeEnvironment.getApplication()
         AppUtils.getPreferences(app, app)
-        Prefs.putBoolean2("is_permission_granted", true)
+        Prefs.putBoolean("is_permission_granted", true)
         grantEverything()
         assertEquals(LoginActivity::class.java.name, routeAfterSplash())
     }

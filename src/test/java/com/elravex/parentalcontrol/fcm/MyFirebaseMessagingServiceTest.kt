@@ -46,7 +46,7 @@ class MyFirebaseMessagingServiceTest {
                  "daily_limit":{"dailyLimitDuration":"3600","remainingDailyLimit":"1200","app":["com.video"]}}]}}}"""
         )
         Prefs(app)
-        Prefs.putString2("child_api_token_new", "tok-3")
+        Prefs.putString("child_api_token_new", "tok-3")
     }
 
     /**
@@ -138,8 +138,8 @@ class MyFirebaseMessagingServiceTest {
         val admin = ComponentName(app, MyDeviceAdminReceiver::class.java)
         val dpm = app.getSystemService(DevicePolicyManager::class.java)
         shadowOf(dpm).setActiveAdmin(admin)
-        Prefs.putBoolean2("child_activated", true)
-        Prefs.putString2("passcode", "4321")
+        Prefs.putBoolean("child_activated", true)
+        Prefs.putString("passcode", "4321")
         db.helper.getDao(ControlsList::class.java).create(ControlsList().apply { myFeatures = "[]" })
 
         push("type" to "deactivate", "subtype" to "account")

@@ -61,7 +61,7 @@ class DnsVpnServiceTest {
                  "controls":[{"featureIdentifier":"safe_search","activeStatus":true}]}]}}}"""
         )
         Prefs(app)
-        Prefs.putString2("child_api_token_new", "tok-vpn")
+        Prefs.putString("child_api_token_new", "tok-vpn")
         ShadowVpnService.setPrepareResult(null) // the onboarding's VPN consent is held
 
         ViewModelAppConfig(app, null).getAppConfigList()

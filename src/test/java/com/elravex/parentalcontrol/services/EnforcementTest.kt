@@ -64,8 +64,8 @@ class EnforcementTest {
         })
         shadowOf(app.packageManager).setApplicationIcon(game, android.graphics.drawable.ColorDrawable())
         Prefs(app)
-        Prefs.putString2("child_api_token_new", "tok-9")
-        Prefs.putString2("child_id_child", "9")
+        Prefs.putString("child_api_token_new", "tok-9")
+        Prefs.putString("child_id_child", "9")
         // A new process starts with these: the upload throttles are process-wide.
         DailyLimitManager.lastUploadTime = 0L
         DailyLimitManager.lastTimeUpdate = 0L
@@ -293,7 +293,7 @@ class EnforcementTest {
         service.onAccessibilityEvent(window(game))
         assertNull(nextStarted())
         // Two minutes later the pause locks again.
-        Prefs.putString2("SST_EMERGENCY_UNLOCK", (System.currentTimeMillis() - 120_000).toString())
+        Prefs.putString("SST_EMERGENCY_UNLOCK", (System.currentTimeMillis() - 120_000).toString())
         service.onAccessibilityEvent(window(game))
         assertEquals(UnLockScreenActivity::class.java.name, nextStarted()!!.component!!.className)
     }

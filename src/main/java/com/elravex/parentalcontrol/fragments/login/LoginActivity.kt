@@ -285,12 +285,12 @@ class LoginActivity : AppCompatActivity(), RepositoryListener {
         try {
             checkNotNull(ContextHolder.getInstance(this))
             // init() reads "is_login" on the next launch to skip this screen.
-            Prefs.putBoolean2("is_login", true)
-            Prefs.putBoolean2("is_First_Time", true)
-            Prefs.putString2("child_api_token_new", loginRes.data?.accessToken.orEmpty())
+            Prefs.putBoolean("is_login", true)
+            Prefs.putBoolean("is_First_Time", true)
+            Prefs.putString("child_api_token_new", loginRes.data?.accessToken.orEmpty())
             // When data or childId is null, toString() stores the text "null".
-            Prefs.putString2("child_id_child", loginRes.data?.childId.toString())
-            Prefs.putBoolean2("child_activated", true)
+            Prefs.putString("child_id_child", loginRes.data?.childId.toString())
+            Prefs.putBoolean("child_activated", true)
             ViewModelControlList(this).getControlsList()
 
             startActivity(Intent(this, RegisterAddImageFragment::class.java))

@@ -93,7 +93,7 @@ abstract class PermissionStepActivity : AppCompatActivity() {
         val intent = if (next != null) {
             Intent(this, next)
         } else {
-            Prefs.putBoolean2("is_permission_granted", true)
+            Prefs.putBoolean("is_permission_granted", true)
             packageManager.getLaunchIntentForPackage(packageName) ?: return finish()
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -108,7 +108,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
         when (key) {
             "low_battery" -> {
                 ActivityScopeHelper.getPrefs(context)
-                    .putString2(key, value)
+                    .putString(key, value)
             }
 
             "upload_cycle" -> {
@@ -119,7 +119,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
 
                 if (uploadCycleMinutes != null && uploadCycleMinutes > 0) {
                     ActivityScopeHelper.getPrefs(context)
-                        .putInt2(
+                        .putInt(
                             uploadCycleMinutes,
                             "BackupUploadCycleTime"
                         )
@@ -131,7 +131,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
 
             "batch_size" -> {
                 ActivityScopeHelper.getPrefs(context)
-                    .putString2(key, value)
+                    .putString(key, value)
             }
 
             "tracker_distance" -> {
@@ -140,7 +140,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
                 val intValue = value.toIntOrNull()
                 if (intValue != null) {
                     ActivityScopeHelper.getPrefs(context)
-                        .putInt2(intValue, "tracker_distance")
+                        .putInt(intValue, "tracker_distance")
                 }
             }
 
@@ -148,7 +148,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
                 val intValue = value.toIntOrNull()
                 if (intValue != null) {
                     ActivityScopeHelper.getPrefs(context)
-                        .putInt2(intValue, "location_distance")
+                        .putInt(intValue, "location_distance")
                 }
             }
 
@@ -157,7 +157,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
                 val intValue = value.toIntOrNull()
                 if (intValue != null) {
                     ActivityScopeHelper.getPrefs(context)
-                        .putInt2(intValue, "time_interval_sync")
+                        .putInt(intValue, "time_interval_sync")
                 }
             }
 
@@ -165,7 +165,7 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
                 val intValue = value.toIntOrNull()
                 if (intValue != null) {
                     ActivityScopeHelper.getPrefs(context)
-                        .putInt2(intValue, "location_interval")
+                        .putInt(intValue, "location_interval")
                 }
             }
             "tracker_interval" -> {
@@ -211,14 +211,14 @@ class ViewModelAppConfig(context: Context?, private val callBackResp: BlockAppCa
         } ?: emptyList()
 
         ActivityScopeHelper.getPrefs(context).apply {
-            putString2("dns_filter_ipv4_dns", Gson().toJson(ipv4List))
-            putString2("dns_filter_ipv6_dns", Gson().toJson(ipv6List))
-            putString2("dns_filter_doh_endpoint", dnsConfig.optString("dohEndpoint"))
-            putString2("dns_filter_tunnel_ipv4", dnsConfig.optString("tunnelIPv4"))
-            putString2("dns_filter_tunnel_subnet", dnsConfig.optString("tunnelSubnet"))
-            putString2("dns_filter_tunnel_ipv6", dnsConfig.optString("tunnelIPv6"))
+            putString("dns_filter_ipv4_dns", Gson().toJson(ipv4List))
+            putString("dns_filter_ipv6_dns", Gson().toJson(ipv6List))
+            putString("dns_filter_doh_endpoint", dnsConfig.optString("dohEndpoint"))
+            putString("dns_filter_tunnel_ipv4", dnsConfig.optString("tunnelIPv4"))
+            putString("dns_filter_tunnel_subnet", dnsConfig.optString("tunnelSubnet"))
+            putString("dns_filter_tunnel_ipv6", dnsConfig.optString("tunnelIPv6"))
             // Stored as given, with no range check.
-            putInt2(
+            putInt(
                 dnsConfig.optInt("tunnelPrefixLength"),
                 "dns_filter_tunnel_prefix_length"
             )

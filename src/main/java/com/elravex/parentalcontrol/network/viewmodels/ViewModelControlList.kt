@@ -95,7 +95,7 @@ class ViewModelControlList(context: Context?) :  RepositoryListener {
             val paused = AppUtils.isInstantBlockActive(it)
             Prefs(it)
             if (Prefs.getBoolean("FAMILY_PAUSE_ENABLE") != paused) {
-                Prefs.putBoolean2("FAMILY_PAUSE_ENABLE", paused)
+                Prefs.putBoolean("FAMILY_PAUSE_ENABLE", paused)
                 AppState.pauseEvents.postValue(paused)
             }
         }

@@ -30,7 +30,7 @@ class RegisterAddImageFragmentTest {
         )
         val app = RuntimeEnvironment.getApplication()
         AppUtils.getPreferences(app, app)
-        Prefs.putString2("child_api_token_new", "tok-7")
+        Prefs.putString("child_api_token_new", "tok-7")
         val activity = Robolectric.buildActivity(RegisterAddImageFragment::class.java).setup().get()
         activity.findViewById<EditText>(R.id.et_name).setText("Mia")
         activity.findViewById<EditText>(R.id.et_age).setText("9")
