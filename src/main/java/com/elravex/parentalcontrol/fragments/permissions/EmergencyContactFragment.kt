@@ -24,9 +24,4 @@ class EmergencyContactFragment : AppCompatActivity() {
         findViewById<android.view.View>(R.id.button).setOnClickListener(EmergencyContactClickListener(this, 0))
         findViewById<android.view.View>(R.id.btn_skip).setOnClickListener(EmergencyContactClickListener(this, 1))
     }
-
-    companion object {
-        /** Read by EmergencyContactClickListener before it touches this screen. */
-        const val CLASS_INIT = 0
-    }
 }

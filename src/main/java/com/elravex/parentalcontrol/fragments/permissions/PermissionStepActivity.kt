@@ -100,9 +100,4 @@ abstract class PermissionStepActivity : AppCompatActivity() {
         startActivity(intent)
         finish()
     }
-
-    companion object {
-        /** Read by the step listeners before they touch a step (kept from the build's class-init checks). */
-        const val CLASS_INIT = 0
-    }
 }
