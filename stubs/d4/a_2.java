@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged class (Tasks.forResult, MaterialResources.getColorStateList), named by the decompiled merged classes DelegatingCallback and AppComponentFactory.
+// Stand-in for an R8-merged class (Tasks.forResult), named by the decompiled merged class DelegatingCallback.
 package d4;
 public class a_2 {
     public static Object q(Object result) { return null; }

@@ -1,4 +1,4 @@
-// Stand-in for lifecycle's obfuscated MutableLiveData, ViewModel, ViewModelProvider.Factory, SavedStateHandleSupport and a runnable (androidx.lifecycle), named by the decompiled merged classes ConfigSupplier, AppComponentFactory, DispatchTask and f0_2.
+// Stand-in for lifecycle's obfuscated ViewModel, ViewModelProvider.Factory, SavedStateHandleSupport and a runnable (androidx.lifecycle), named by the decompiled merged classes AppComponentFactory, DispatchTask and f0_2.
 package androidx.lifecycle
 
 import kotlin.reflect.KClass

@@ -1,4 +1,4 @@
-// Stand-in for PermissionX's PermissionBuilder and ChainTask (permissionx), named by the decompiled merged classes PermissionRationale and DispatchCallback.
+// Stand-in for PermissionX's PermissionBuilder (permissionx), named by the decompiled merged classes PermissionRationale and DispatchCallback.
 package app.ui.listeners
 
 import androidx.fragment.app.FragmentActivity
