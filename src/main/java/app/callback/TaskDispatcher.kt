@@ -37,7 +37,7 @@ import app.metrics.LogEventDropped
 import app.permissions.AppSettingsClickListener
 import app.persistence.EventStore
 import app.records.RequestBuilder
-import com.permissionx.guolindev.callback.RequestCallback as PermissionResultListener
+import com.permissionx.guolindev.callback.RequestCallback
 import androidx.activity.result.ActivityResultCallback
 import app.runtime.LogEvent
 import app.scheduling.EventStoreRecord
@@ -105,7 +105,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Continuation<Any?, Any?>
     SupportOpenHelperFactory,
     CriticalSection<Any?>,
     CallbackToFutureAdapter.Resolver<Any?>,
-    PermissionResultListener,
+    RequestCallback,
     OnApplyWindowInsetsListener,
     ActivityResultCallback<Any?> {
 

@@ -28,13 +28,13 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.RequiresApi
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.belverix.PackageFlags
 import app.compat.AllowedPackages
 import app.db.DatabaseManager
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.lock.LockHelper
 import app.log.AppLog
 import app.ops.AppOpsCompat
@@ -484,7 +484,7 @@ object AppUtils {
     }
 
     fun showSyncDialog(context: Context,activity: Activity){
-        val builder = AlertDialogBuilder(activity)
+        val builder = AlertDialog.Builder(activity)
         val inflater: LayoutInflater = activity.layoutInflater
         val dialogView: View = inflater.inflate(R.layout.cus_sync_dialog, null)
         builder.setView(dialogView)
@@ -523,7 +523,7 @@ object AppUtils {
      @JvmStatic fun showDeleteDialog(activity:Activity) {
         val deleteConstraintLayout: ConstraintLayout
         val cancelConstraintLayout: ConstraintLayout
-        val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
         val inflater: LayoutInflater = activity.getLayoutInflater()
         val dialogView: View = inflater.inflate(R.layout.cus_delete_dialog, null)
         builder.setView(dialogView)

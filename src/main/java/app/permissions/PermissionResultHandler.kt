@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.activity.result.ActivityResultCallback
 import app.guard.AppUtils
 import app.log.AppLog
-import com.permissionx.guolindev.callback.RequestCallback as PermissionResultListener
+import com.permissionx.guolindev.callback.RequestCallback
 import com.elravex.parentalcontrol.fragments.login.RegisterAddImageFragment
 import com.elravex.parentalcontrol.fragments.permissions.ContactsPermissionFragment
 import com.elravex.parentalcontrol.fragments.permissions.DeviceAdministratorFragment
@@ -31,7 +31,7 @@ import com.elravex.parentalcontrol.fragments.permissions.UsageDataAccessFragment
  * which screen type fragment is cast to, so a mismatched pair throws ClassCastException.
  */
 class PermissionResultHandler(private val fragment: KeyEvent.Callback, private val pageId: Int) :
-    PermissionResultListener,
+    RequestCallback,
     OnApplyWindowInsetsListener,
     ActivityResultCallback<Any?> {
     /**

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import app.guard.AppUtils
-import com.permissionx.guolindev.callback.RequestCallback as PermissionResultListener
+import com.permissionx.guolindev.callback.RequestCallback
 import com.elravex.parentalcontrol.activities.CheckPermissionActivity
 
 /**
@@ -12,7 +12,7 @@ import com.elravex.parentalcontrol.activities.CheckPermissionActivity
 class PermissionResultHandler(
     val activity: CheckPermissionActivity,
     val caseIndex: Int
-) : PermissionResultListener {
+) : RequestCallback {
     override fun onResult(
         allGranted: Boolean,
         grantedList: List<String>,

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseBottomSheetFragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.elravex.parentalcontrol.R
 import app.lock.PickMeClickListener
 import tagpair.ChoreographerWrapper
@@ -22,7 +22,7 @@ import views.ViewLookup
 
 /**
  * Bottom sheet that closes on either button or on an "ACTION_FINISH_BOTTOM_SHEET" broadcast sent
- * through BroadcastHub.
+ * through LocalBroadcastManager.
  */
 class PickMeBottomSheetFragment : BaseBottomSheetFragment() {
 
@@ -51,7 +51,7 @@ class PickMeBottomSheetFragment : BaseBottomSheetFragment() {
 
         // Registered each time the view is created and removed in onDestroyView, so at most one
         // registration exists per view lifetime.
-        BroadcastHub.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(closeBottomSheet, IntentFilter("ACTION_FINISH_BOTTOM_SHEET"))
 
     }
@@ -109,6 +109,6 @@ class PickMeBottomSheetFragment : BaseBottomSheetFragment() {
 
         // Must mirror the registration in onViewCreated, or the receiver would outlive the view
         // and call dismiss on a stale fragment.
-        BroadcastHub.getInstance(requireContext()).unregisterReceiver(closeBottomSheet)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(closeBottomSheet)
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseBottomSheetFragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.elravex.parentalcontrol.R
 import app.lock.SosClickListener
 import tagpair.ComponentWrapper
@@ -22,7 +22,7 @@ import views.ViewLookup
 
 /**
  * Bottom sheet that closes on either button or on an "ACTION_FINISH_BOTTOM_SHEET_SOS" broadcast
- * sent through BroadcastHub.
+ * sent through LocalBroadcastManager.
  */
 class SOSBottomSheetFragment : BaseBottomSheetFragment() {
 
@@ -51,7 +51,7 @@ class SOSBottomSheetFragment : BaseBottomSheetFragment() {
 
         // Registered each time the view is created and removed in onDestroyView, so at most one
         // registration exists per view lifetime.
-        BroadcastHub.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(closeBottomSheet, IntentFilter("ACTION_FINISH_BOTTOM_SHEET_SOS"))
     }
 
@@ -108,6 +108,6 @@ class SOSBottomSheetFragment : BaseBottomSheetFragment() {
 
         // Must mirror the registration in onViewCreated, or the receiver would keep firing after
         // the view is gone.
-        BroadcastHub.getInstance(requireContext()).unregisterReceiver(closeBottomSheet)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(closeBottomSheet)
     }
 }
